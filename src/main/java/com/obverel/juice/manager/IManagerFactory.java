@@ -1,0 +1,8 @@
+package com.obverel.juice.manager;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IManagerFactory {
+
+}

@@ -1,0 +1,69 @@
+package com.obverel.juice.model.custom;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.Date;
+
+/**
+ * Unknown JSON properties are ignored, so extra fields in the payload do not fail deserialization.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CommentCount {
+
+    private String socialId;
+    /**
+     * A primitive, so it is 0 when the JSON has no count field.
+     */
+    private int count;
+    private Date lastCommentDate;
+
+    /**
+     * Gets social id.
+     *
+     * @return the social id
+     */
+    public String getSocialId() {
+        return socialId;
+    }
+
+    /**
+     * Sets social id.
+     *
+     * @param socialId the social id
+     */
+    public void setSocialId(String socialId) {
+        this.socialId = socialId;
+    }
+
+    /**
+     * Gets count.
+     *
+     * @return the count
+     */
+    public int getCount() {
+        return count;
+    }
+
+    /**
+     * Sets count.
+     *
+     * @param count the count
+     */
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    /**
+     * @return the last comment date
+     */
+    public Date getLastCommentDate() {
+        return lastCommentDate;
+    }
+
+    /**
+     * @param lastCommentDate the last comment date
+     */
+    public void setLastCommentDate(Date lastCommentDate) {
+        this.lastCommentDate = lastCommentDate;
+    }
+}

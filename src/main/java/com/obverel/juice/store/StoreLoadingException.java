@@ -1,0 +1,7 @@
+package com.obverel.juice.store;
+
+public class StoreLoadingException extends Exception {
+	public StoreLoadingException(Throwable e) {
+		super(e);
+	}
+}
