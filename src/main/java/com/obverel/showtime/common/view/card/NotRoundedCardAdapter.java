@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.obverel.showtime.R;
 import com.obverel.showtime.common.theme.widget.CustomFontTextView;
@@ -111,13 +112,13 @@ class NotRoundedCardAdapter extends CardAdapter {
         if (!item.isFinished()) {
             glideBuilder
                     .bitmapTransform(new CenterCrop(mContext),
-                                     new GrayscaleTransformation(mContext),
+                                     new GrayscaleTransformation(Glide.get(mContext).getBitmapPool()),
                                      new CustomColorFilterTransformation(mContext, tinwColor != null ? tinwColor : defaultTintColor))
                     .into(image);
         } else {
             glideBuilder.bitmapTransform(
                     new CenterCrop(mContext),
-                    new GrayscaleTransformation(mContext))
+                    new GrayscaleTransformation(Glide.get(mContext).getBitmapPool()))
                     .into(image);
         }
     }

@@ -100,7 +100,7 @@ class DefaultCarouselViewAdapter extends BaseCarouselViewAdapter {
         .override(mImageWidth, mImageHeight)
         .placeholder(mNormalRoundedPlaceholder)
         .error(mNormalRoundedPlaceholder)
-        .transform(new CenterCrop(mContext), new RoundedCornersTransformation(mContext, (int) mStyle.getCellImageRadius(), 0))
+        .transform(new CenterCrop(mContext), new RoundedCornersTransformation(Glide.get(mContext).getBitmapPool(), (int) mStyle.getCellImageRadius(), 0))
         .dontAnimate()
         .into(imageView);
   }

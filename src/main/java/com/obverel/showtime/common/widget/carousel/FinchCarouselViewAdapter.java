@@ -71,7 +71,7 @@ class FinchCarouselViewAdapter extends BaseCarouselViewAdapter {
         .override(mImageHeight, mImageHeight)
         .placeholder(mStyle.getCellImagePlaceholder())
         .error(mStyle.getCellImagePlaceholder())
-        .transform(new CenterCrop(mContext), new RoundedCornersTransformation(mContext, (int) mStyle.getCellImageRadius(), 0))
+        .transform(new CenterCrop(mContext), new RoundedCornersTransformation(Glide.get(mContext).getBitmapPool(), (int) mStyle.getCellImageRadius(), 0))
         .into(holder.image);
   }
   

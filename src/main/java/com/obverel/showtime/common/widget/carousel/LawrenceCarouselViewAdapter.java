@@ -90,7 +90,7 @@ class LawrenceCarouselViewAdapter extends BorderSelectedCarouselViewAdapter {
         .override(mImageWidth, mImageHeight)
         .placeholder(placeholderDrawable)
         .error(placeholderDrawable)
-        .transform(new CenterCrop(mContext), new RoundedCornersTransformation(mContext, (int) mStyle.getCellImageRadius(), 0))
+        .transform(new CenterCrop(mContext), new RoundedCornersTransformation(Glide.get(mContext).getBitmapPool(), (int) mStyle.getCellImageRadius(), 0))
         .dontAnimate()
         .into(imageView);
   }

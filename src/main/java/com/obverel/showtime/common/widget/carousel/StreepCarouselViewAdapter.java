@@ -119,7 +119,7 @@ class StreepCarouselViewAdapter extends BorderSelectedCarouselViewAdapter {
                 .transform(
                         new CenterCrop(mContext),
                         new RoundedCornersTransformation(
-                                mContext,
+                                Glide.get(mContext).getBitmapPool(),
                                 (int) mStyle.getCellImageRadius(),
                                 0
                         )

@@ -91,7 +91,7 @@ class WhitakerCarouselViewAdapter extends BorderSelectedCarouselViewAdapter {
                 .transform(
                         new CenterCrop(mContext),
                         new RoundedCornersTransformation(
-                                mContext,
+                                Glide.get(mContext).getBitmapPool(),
                                 (int) mStyle.getCellImageRadius(),
                                 0
                         )
