@@ -66,9 +66,9 @@ public interface ContentStore {
     List<Item> loadItemList(Integer type, Poi parent, LoadItemDescriptor descriptor) throws StoreLoadingException;
 
     /**
-     * Matches items whose type is any of the given types.
+     * Loads the items with the given primary keys.
      */
-    List<Item> loadItemList(Integer[] types, LoadItemDescriptor descriptor) throws StoreLoadingException;
+    List<Item> loadItemList(Integer[] pks, LoadItemDescriptor descriptor) throws StoreLoadingException;
 
     List<Item> loadItemList(Integer type, LoadItemDescriptor descriptor) throws StoreLoadingException;
 
@@ -107,16 +107,16 @@ public interface ContentStore {
     Rerun loadRerun(int pk) throws StoreLoadingException;
 
     /**
-     * Looks a rerun up by its social id instead of its primary key.
+     * Looks a rerun up by its favourite id instead of its primary key.
      */
-    Rerun loadRerun(String socialId) throws StoreLoadingException;
+    Rerun loadRerun(String favouriteId) throws StoreLoadingException;
 
     /**
      * Declares no checked exception, unlike the other rerun loaders.
      */
     Rerun loadRerunByItemPkAndDate(Integer itemPk, Date date);
 
-    List<Rerun> loadReruns(Integer... itemPks) throws StoreLoadingException;
+    List<Rerun> loadReruns(Integer... pks) throws StoreLoadingException;
 
     /**
      * Filters reruns by the type of their item's parent item, two levels up.
