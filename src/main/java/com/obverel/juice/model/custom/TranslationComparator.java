@@ -32,7 +32,7 @@ public class TranslationComparator implements Comparator<Translation> {
     @Override
     public int compare(Translation o1, Translation o2) {
         // The language list is fetched on every comparison, so its order sets the sort order.
-        String[] availableLanguages = LocaleManager.getAvailableLanguages();
+        String[] availableLanguages = LocaleManager.getAvailableLanguages().toArray(new String[0]);
 
         Integer index1 = null;
         Integer index2 = null;

@@ -102,10 +102,10 @@ public class RegionTransitionManagerImpl implements RegionTransitionManager {
         checkIn.setRegion(region);
 
         // Send check in message
-        WebServiceTaskRequest<CheckIn, RegionTrackLog> request =
+        WebServiceTaskRequest<LocationWebService.Command, CheckIn, RegionTrackLog> request =
                 new WebServiceTaskRequest<>(LocationWebService.Command.CHECK_IN, checkIn, RegionTrackLog.class);
 
-        new LocationWebServiceTask<>(mLocationWebService,
+        new LocationWebServiceTask<CheckIn, RegionTrackLog>(mLocationWebService,
                 new WebServiceTaskCallback<RegionTrackLog>() {
 
             @Override
@@ -150,11 +150,11 @@ public class RegionTransitionManagerImpl implements RegionTransitionManager {
                 mLocationStore.saveRegionEntrance(region);
             }
             // Get the message for the entered region
-            WebServiceTaskRequest<LocationRegion, LocationRegion> request =
+            WebServiceTaskRequest<LocationWebService.Command, LocationRegion, LocationRegion> request =
                     new WebServiceTaskRequest<>(LocationWebService.Command.GET_REGION_MESSAGE, region,
                             LocationRegion.class);
 
-            new LocationWebServiceTask<>(mLocationWebService,
+            new LocationWebServiceTask<LocationRegion, LocationRegion>(mLocationWebService,
                     new WebServiceTaskCallback<LocationRegion>() {
 
                         @Override

@@ -85,8 +85,8 @@ public class SeasonManagerImpl implements SeasonManager {
 
         final Customer customer = mCustomerStore.load(mContentStore.loadApplication());
 
-        final WebServiceTaskRequest<SeasonWebService.Command, Customer> request =
-                new WebServiceTaskRequest<SeasonWebService.Command, Customer>(
+        final WebServiceTaskRequest<SeasonWebService.Command, Customer, Order> request =
+                new WebServiceTaskRequest<SeasonWebService.Command, Customer, Order>(
                         SeasonWebService.Command.SEASON_ORDER_BY_CUSTOMER,
                         customer,
                         Order.class
@@ -132,8 +132,8 @@ public class SeasonManagerImpl implements SeasonManager {
 
         final Customer customer = mCustomerStore.load(mContentStore.loadApplication());
 
-        final WebServiceTaskRequest<SeasonWebService.Command, Customer> request =
-                new WebServiceTaskRequest<SeasonWebService.Command, Customer>(
+        final WebServiceTaskRequest<SeasonWebService.Command, Customer, Booking[]> request =
+                new WebServiceTaskRequest<SeasonWebService.Command, Customer, Booking[]>(
                         SeasonWebService.Command.SEASON_BOOKINGS_BY_CUSTOMER,
                         customer,
                         Booking[].class
@@ -184,8 +184,8 @@ public class SeasonManagerImpl implements SeasonManager {
 
         final Customer customer = mCustomerStore.load(mContentStore.loadApplication());
 
-        final WebServiceTaskRequest<SeasonWebService.Command, Customer> request =
-                new WebServiceTaskRequest<SeasonWebService.Command, Customer>(
+        final WebServiceTaskRequest<SeasonWebService.Command, Customer, SeasonCardsResponse> request =
+                new WebServiceTaskRequest<SeasonWebService.Command, Customer, SeasonCardsResponse>(
                         SeasonWebService.Command.SEASON_CARDS_BY_CUSTOMER,
                         customer,
                         SeasonCardsResponse.class
@@ -274,8 +274,8 @@ public class SeasonManagerImpl implements SeasonManager {
         booking.setQuantity(1.0);
         booking.setItem(item);
 
-        final WebServiceTaskRequest<SeasonWebService.Command, Booking> request =
-                new WebServiceTaskRequest<SeasonWebService.Command, Booking>(
+        final WebServiceTaskRequest<SeasonWebService.Command, Booking, Booking> request =
+                new WebServiceTaskRequest<SeasonWebService.Command, Booking, Booking>(
                         SeasonWebService.Command.SEASON_INSERT_BOOKING,
                         booking,
                         Booking.class
@@ -327,8 +327,8 @@ public class SeasonManagerImpl implements SeasonManager {
         booking.setQuantity(1.0);
         booking.setRerun(rerun);
 
-        final WebServiceTaskRequest<SeasonWebService.Command, Booking> request =
-                new WebServiceTaskRequest<SeasonWebService.Command, Booking>(
+        final WebServiceTaskRequest<SeasonWebService.Command, Booking, Booking> request =
+                new WebServiceTaskRequest<SeasonWebService.Command, Booking, Booking>(
                         SeasonWebService.Command.SEASON_INSERT_BOOKING,
                         booking,
                         Booking.class
@@ -389,8 +389,8 @@ public class SeasonManagerImpl implements SeasonManager {
             return;
         }
 
-        final WebServiceTaskRequest<SeasonWebService.Command, Booking[]> request =
-                new WebServiceTaskRequest<SeasonWebService.Command, Booking[]>(
+        final WebServiceTaskRequest<SeasonWebService.Command, Booking[], Booking[]> request =
+                new WebServiceTaskRequest<SeasonWebService.Command, Booking[], Booking[]>(
                         SeasonWebService.Command.SEASON_DELETE_BOOKINGS,
                         bookingsToDelete.toArray(new Booking[0]),
                         Booking[].class

@@ -1,0 +1,237 @@
+package com.obverel.juice.service.social;
+
+import android.os.AsyncTask;
+
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.JsonNodeType;
+import com.obverel.juice.model.Application;
+import com.obverel.juice.model.Rating;
+import com.obverel.juice.service.ws.WebServiceException;
+import com.obverel.juice.util.Log;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+/**
+ * Fetches the ratings for one social id off the UI thread and reports the outcome to the callback
+ * on the UI thread.
+ */
+class GetRatingsTask extends AsyncTask<String, Void, GetRatingsTask.Result>
+{
+	private static final String TAG = "GetRatingsTask";
+
+	public interface GetRatingsCallback
+	{
+		void onGetRatingsSuccessful(Rating[] ratings);
+		void onGetRatingsFailed(int errorCode, String errorMsg);
+	}
+
+	private Application application;
+	private SocialWebService webService;
+	private GetRatingsCallback callback;
+
+	private ObjectMapper mapper;
+
+	public GetRatingsTask(Application application, SocialWebService webService, GetRatingsCallback callback)
+	{
+		this.application = application;
+		this.webService = webService;
+		this.callback = callback;
+
+		this.mapper = new ObjectMapper();
+	}
+
+	@Override
+	protected Result doInBackground(String... params)
+	{
+		// Only the first parameter is read; executing with no parameters throws
+		// ArrayIndexOutOfBoundsException.
+		String socialId = params[0];
+
+		Rating[] ratings = null;
+		try
+		{
+			ratings = getRatings(socialId);
+		}
+		catch (WebServiceException e)
+		{
+			// A WebServiceException thrown here always carries a non-null inner exception, because
+			// getRatings only throws one after checking getException() against null.
+			String message = e.getException().getMessage();
+			int code = e.getException().getStatus();
+
+			Log.e(TAG, "Server-side exception: %s (%d)", message, code);
+			return new Result(null, code, message);
+		}
+
+		if (ratings == null)
+		{
+			// A null result tells onPostExecute that the failure happened on the client side
+			// (encoding, transport or an unparseable reply) rather than on the server.
+			return null;
+		}
+
+		// An errorCode of -1 marks success; it is not read when ratings is non-null.
+		return new Result(ratings, -1);
+	}
+
+	@Override
+	protected void onPostExecute(Result result)
+	{
+		if (result == null)
+		{ // something has gone wrong talking to the API.
+			// Client-side failures are reported with code 0 and a null message, which keeps them
+			// apart from server status codes.
+			callback.onGetRatingsFailed(0, null);
+		}
+		else if (result.ratings != null)
+		{
+			callback.onGetRatingsSuccessful(result.ratings);
+		}
+		else
+		{
+			callback.onGetRatingsFailed(result.errorCode,
+					result.errorMessage);
+		}
+	}
+
+	/**
+	 * Returns null for every client-side failure and throws only when the server replies with an
+	 * error object.
+	 */
+	private Rating[] getRatings(String socialId) throws WebServiceException
+	{
+		SocialRequest getRatingsRequest = new SocialRequest();
+		getRatingsRequest.setSocialId(socialId);
+		getRatingsRequest.setApplicationPk(application.getPk());
+		
+		String strJson = getPayload(getRatingsRequest);
+		if(strJson == null)
+		{
+			return null;
+		}
+		
+		String strResponse = null;
+		try
+		{
+			strResponse = webService.getRatings(strJson);
+		}
+		catch (JsonParseException e)
+		{
+			// strResponse is always null at this point, because the call that would have set it
+			// failed.
+			Log.e(TAG, e, "JSON error occurred while decoding response %s", strResponse);
+			return null;
+		}
+		catch (JsonMappingException e)
+		{
+			Log.e(TAG, e, "JSON error occurred while decoding response %s", strResponse);
+			return null;
+		}
+		catch (IOException e)
+		{
+			Log.e(TAG, e, "An error occurred while getting ratings for %s", strJson);
+			return null;
+		}
+		catch (GeneralSecurityException e)
+		{
+			Log.e(TAG, e, "A security error occurred while getting ratings for %s", strJson);
+			return null;
+		}
+		
+		if(strResponse == null)
+		{ // couldn't get any ratings for this content
+			return null;
+		}
+		
+		JsonNode uTree = null;
+		try
+		{
+			// A JSON array holds the ratings, while a JSON object holds a server error; any other
+			// node type counts as unexpected.
+			uTree = mapper.readTree(strResponse);
+			JsonNodeType nodeType = uTree.getNodeType();
+
+			if (nodeType == JsonNodeType.ARRAY)
+			{
+				return mapper.treeToValue(uTree, Rating[].class);
+			}
+			else if (nodeType == JsonNodeType.OBJECT)
+			{
+				WebServiceException wsException = mapper.treeToValue(uTree, WebServiceException.class);
+				if (wsException != null && wsException.getException() != null)
+				{
+					// The exception is thrown from inside the try block, but none of the catch
+					// clauses below are WebServiceException, so it reaches doInBackground.
+					throw wsException;
+				} 
+				else
+				{ // we've got a valid object but it's not the exception type that we expected.
+					Log.d(TAG, "Unexpected getRatings response: %s", strResponse);
+
+					return null;
+				}
+			}
+			else
+			{
+				Log.d(TAG, "Unexpected getRatings response: %s", strResponse);
+				return null;
+			}
+		}
+		catch (JsonParseException e)
+		{
+			Log.e(TAG, e, "JSON error occurred while decoding response %s", strResponse);
+			return null;
+		}
+		catch (JsonMappingException e)
+		{
+			Log.e(TAG, e, "JSON error occurred while decoding response %s", strResponse);
+			return null;
+		}
+		catch (IOException e)
+		{
+			Log.e(TAG, e, "An error occurred while getting ratings for %s", strJson);
+			return null;
+		}
+	}
+
+	private String getPayload(SocialRequest getRatingsRequest)
+	{
+		try
+		{
+			return mapper.writeValueAsString(getRatingsRequest);
+		}
+		catch (JsonProcessingException e)
+		{
+			Log.e(TAG, e, "An error occurred while encoding object: %s", getRatingsRequest);
+			return null;
+		}
+	}
+
+	/**
+	 * The outcome passed from the background thread to onPostExecute. A non-null ratings field
+	 * means success; otherwise errorCode and errorMessage hold the server's status and message.
+	 */
+	class Result
+	{
+		Rating[] ratings;
+		int errorCode;
+		String errorMessage;
+
+		public Result(Rating[] ratings, int errorCode)
+		{
+			this(ratings, errorCode, null);
+		}
+
+		public Result(Rating[] ratings, int errorCode, String errorMessage)
+		{
+			this.ratings = ratings;
+			this.errorCode = errorCode;
+			this.errorMessage = errorMessage;
+		}
+	}
+}
