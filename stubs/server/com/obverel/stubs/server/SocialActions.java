@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's own server (stubs/server), which can't be had here: the
- * social actions (named after the methods of SocialWebService), the location actions of
+ * social actions of SocialWebServiceImpl, the location actions of
  * LocationWebServiceImpl and the WordPress posts and media of the news.
  */
 package com.obverel.stubs.server;
@@ -29,7 +29,7 @@ import java.util.UUID;
 final class SocialActions {
 
     private final JuiceServer mServer;
-    private final Map<String, Map<String, Double>> mRatings = new LinkedHashMap<>();
+    private final Map<String, Map<String, JsonNode>> mRatings = new LinkedHashMap<>();
     private final Map<String, Map<String, ObjectNode>> mReviews = new LinkedHashMap<>();
     private final Map<String, List<ObjectNode>> mComments = new LinkedHashMap<>();
     private final List<long[]> mCheckIns = new ArrayList<>();
@@ -43,6 +43,7 @@ final class SocialActions {
         actions.put("getRatings", r -> ratings(Json.socialId(r.json())));
         actions.put("insertRating", r -> rate(r.json()));
         actions.put("updateRating", r -> rate(r.json()));
+        actions.put("rate", r -> rateWithReview(r.json()));
         actions.put("getReviewCounts", r -> reviewCounts());
         actions.put("getReviews", r -> reviews(Json.socialId(r.json())));
         actions.put("insertReview", r -> review(r.json()));
@@ -60,7 +61,7 @@ final class SocialActions {
         ArrayNode ratings = Json.array();
         mRatings.forEach((socialId, values) -> {
             if (values.containsKey(customer)) {
-                ratings.addObject().put("socialId", socialId).put("value", values.get(customer));
+                ratings.addObject().put("socialId", socialId).set("value", values.get(customer));
             }
         });
         return ratings;
@@ -91,7 +92,7 @@ final class SocialActions {
     private Reply ratings(String socialId) {
         ArrayNode ratings = Json.array();
         mRatings.getOrDefault(socialId, Map.of()).values()
-                .forEach(value -> ratings.addObject().put("socialId", socialId).put("value", value));
+                .forEach(value -> ratings.addObject().put("socialId", socialId).set("value", value));
         return Reply.json(ratings);
     }
 
@@ -110,8 +111,29 @@ final class SocialActions {
         } else {
             customer = "anonymous:" + mNextPk++;
         }
-        mRatings.computeIfAbsent(socialId, k -> new LinkedHashMap<>()).put(customer, rating.path("value").asDouble());
-        return Reply.json(Json.object().put("socialId", socialId).put("value", rating.path("value").asDouble()));
+        mRatings.computeIfAbsent(socialId, k -> new LinkedHashMap<>()).put(customer, rating.path("value"));
+        ObjectNode json = Json.object().put("socialId", socialId);
+        json.set("value", rating.path("value"));
+        return Reply.json(json);
+    }
+
+    /**
+     * The older rating call (RateTask): the app passes the customer's e-mail in "lang"; with
+     * deleteReview the customer's review of the social id goes.
+     */
+    private Reply rateWithReview(JsonNode rating) {
+        String socialId = Json.socialId(rating);
+        if (socialId.isEmpty() || !rating.path("rating").isNumber()) {
+            return Reply.error(0, "A rating needs a social id and a value");
+        }
+        JsonNode customer = Json.object().put("email", rating.path("lang").asText());
+        String key = mServer.customers.find(customer) != null ? mServer.customers.keyOf(customer) : "anonymous:" + mNextPk++;
+        mRatings.computeIfAbsent(socialId, k -> new LinkedHashMap<>()).put(key, rating.path("rating"));
+        if (rating.path("deleteReview").asBoolean() && mReviews.containsKey(socialId)) {
+            mReviews.get(socialId).remove(key);
+        }
+        return Reply.json(Json.object().put("applicationPk", rating.path("applicationPk").asInt())
+                .put("socialId", socialId).put("rating", rating.path("rating").asDouble()));
     }
 
     private Reply reviewCounts() {
