@@ -22,7 +22,7 @@ public class Notifications {
         // Check for a specific item pk to be loaded or just a generic alert
         if (pk != null) {
             // Without a pk the intent carries no item, for a generic alert.
-            intent.putExtra("ITEM_PK", pk);
+            intent.putExtra("itemPk", pk);
         }
 
         // Unboxing a null requestId throws NullPointerException. The request code keeps pending

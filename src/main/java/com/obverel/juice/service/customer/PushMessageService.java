@@ -120,7 +120,7 @@ public class PushMessageService extends FirebaseMessagingService {
 
         Intent intent = new Intent(this, notificationTargetActivity);
         if (itemPk != null) {
-            intent.putExtra("ITEM_PK", itemPk);
+            intent.putExtra("itemPk", itemPk);
         }
 
         ContentApplicationComponent contentComponent =

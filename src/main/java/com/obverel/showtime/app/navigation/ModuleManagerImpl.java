@@ -371,7 +371,7 @@ public class ModuleManagerImpl implements ModuleManager, ModuleComponentFinder {
 			case REVIEW:
 				removeReviewModule(false, withoutTransitionAnimation);
 				break;
-			case REVIEW_POSITIVE_NEGATIVE:
+			case REVIEW_FROM_TIMED_ACTION:
 				removeReviewModule(true, withoutTransitionAnimation);
 				break;
 			case SEASON:

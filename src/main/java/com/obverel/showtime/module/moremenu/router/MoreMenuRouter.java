@@ -17,7 +17,7 @@ public interface MoreMenuRouter extends LoginProvider, SocialUrlOpener {
     MoreMenuRouter DUMMY_ROUTER = new MoreMenuRouter() {
 
         @Override
-        public void showMenuItem(int type, int itemId) {
+        public void showMenuItem(int itemId, int itemType) {
             Log.i(TAG, "called DUMMY showMenuItem method!");
         }
 
@@ -49,9 +49,9 @@ public interface MoreMenuRouter extends LoginProvider, SocialUrlOpener {
     };
 
     /**
-     * The parameter order is type, then item id; callers must pass them in that order.
+     * The parameter order is item id, then type; callers must pass them in that order.
      */
-    void showMenuItem(int type, int itemId);
+    void showMenuItem(int itemId, int itemType);
 
     void openUrl(String socialKeyUrl);
 

@@ -195,8 +195,6 @@ public class MoreMenuViewImpl extends Fragment implements MoreMenuView {
             // the adapter showing that same list.
             mList.setOnItemClickListener((adapterView, view, position, id) -> {
                 MoreMenuItemViewModel itemModel = (MoreMenuItemViewModel) moreMenuViewModel.getMenuItems().get(position);
-                // This passes id first and type second, which is the reverse of the router's
-                // showMenuItem(type, itemId) order.
                 getPresenter().showMenuItem(itemModel.getId(), itemModel.getType());
             });
         }
