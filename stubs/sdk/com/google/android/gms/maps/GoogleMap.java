@@ -25,6 +25,7 @@ public final class GoogleMap {
 
     /** Width in dp of the whole world at zoom 0. */
     private static final double WORLD_SIZE_DP = 256;
+    private static final float MAX_ZOOM = 21;
 
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
@@ -122,7 +123,9 @@ public final class GoogleMap {
             double lngFraction = (bounds.northeast.longitude - bounds.southwest.longitude) / 360;
             double latFraction = (mercatorY(bounds.northeast.latitude) - mercatorY(bounds.southwest.latitude)) / (2 * Math.PI);
             double zoom = Math.min(log2(width / WORLD_SIZE_DP / lngFraction), log2(height / WORLD_SIZE_DP / latFraction));
-            mCameraZoom = (float) zoom;
+            if (!Double.isNaN(zoom)) {
+                mCameraZoom = (float) Math.min(MAX_ZOOM, zoom);
+            }
             return;
         }
         if (update.mTarget != null) {
