@@ -57,7 +57,7 @@ INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZPOI, ZORDERNUM, ZSHAREENABLED, ZFAVOURIT
     (20, 0, 3, NULL, 1, 0, NULL, NULL, NULL, NULL, NULL),
     (21, 0, 3, NULL, 2, 0, NULL, NULL, NULL, NULL, NULL),
     (30, 0, 4, NULL, 1, 0, NULL, NULL, NULL, NULL, NULL),
-    (40, 0, 20, 1, 1, 1, 'fav-item-40', 'ntfi-item-40', '$buyable,prosa', '150', '1'),
+    (40, 0, 20, 1, 1, 1, 'fav-item-40', 'ntfi-item-40', '$buyable,prosa', '150', '101,102'),
     (41, 0, 20, 2, 2, 1, 'fav-item-41', 'ntfi-item-41', '$buyable,prosa', '120', NULL),
     (42, 0, 21, 1, 1, 1, 'fav-item-42', 'ntfi-item-42', '$bookable,danza', '110', NULL),
     (43, 0, 30, 2, 1, 1, 'fav-item-43', 'ntfi-item-43', 'musica', '90', NULL),
