@@ -6,79 +6,91 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.obverel.juice.manager.DatabaseManager;
+import com.obverel.juice.service.content.ContentManagerImpl;
 import com.obverel.juice.service.metadata.MetaData;
+import com.obverel.juice.service.metadata.MetaDataImpl;
+import com.obverel.juice.store.ContentStore;
+import com.obverel.juice.store.ContentStoreImpl;
 import com.obverel.showtime.store.model.CustomerMetadataMapping;
 import com.obverel.showtime.store.model.CustomerMetadataMappingItem;
+import com.obverel.showtime.store.model.CustomerSignUpFields;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The settings SettingStoreImpl reads: plain values under the prefixed key names, and the JSON
- * mappings of the customer metadata.
+ * The settings that SettingStoreImpl reads through MetaData: the manifest's and the bundled
+ * database's, plain and as JSON models.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SettingStoreImplTest {
 
-    private final Map<String, String> mSettings = new HashMap<>();
+    @After
+    public void release() {
+        DatabaseManager.release();
+    }
 
-    /** Settings as MetaData gives them: text values converted to the requested type. */
-    private final MetaData mMetaData = new MetaData() {
-        @Override public void initializeFromConfiguration() { }
-        @Override public void initializeFromDatabase() { }
-        @Override public void updateFromDatabase() { }
-        @Override public <T> T getValue(String key, Class<T> targetType) {
-            String value = mSettings.get(key);
-            if (value == null || String.class.equals(targetType)) {
-                return targetType.cast(value);
-            }
-            return targetType.cast(Boolean.class.equals(targetType) ? Boolean.valueOf(value) : Integer.valueOf(value));
-        }
-    };
-
-    private final SettingStore mStore = new SettingStoreImpl(mMetaData, new ObjectMapper());
-
-    @Test
-    public void plainSettingsAreReadUnderThePrefixedKeyName() {
-        mSettings.put("com.obverel.juice.advertisingTickSecs", "30");
-        mSettings.put("com.obverel.juice.addOnChatEnabled", "true");
-
-        assertEquals(Integer.valueOf(30), mStore.getValue(SettingStore.Key.ADVERTISING_TICK_SECS, Integer.class));
-        assertTrue(mStore.getValue(SettingStore.Key.ADD_ON_CHAT_ENABLED, Boolean.class));
-        assertNull(mStore.getValue(SettingStore.Key.ADD_ON_SEASON_ENABLED, Boolean.class));
+    /** The store as the app builds it, over the database unpacked from the assets. */
+    private SettingStore createStoreOnTheBundledDatabase() {
+        Context context = RuntimeEnvironment.getApplication();
+        ContentStore contentStore = new ContentStoreImpl();
+        MetaData metaData = new MetaDataImpl(context, contentStore);
+        new ContentManagerImpl(context, contentStore, metaData);
+        return new SettingStoreImpl(metaData, new ObjectMapper());
     }
 
     @Test
-    public void campaignMappingIsReadFromItsJsonSetting() {
-        mSettings.put("com.obverel.juice.campaignCustomerMetadataMapping",
-                "{\"mandatoryKeys\":[\"age\"],\"items\":["
-                        + "{\"key\":\"age\",\"mandatory\":true,\"value\":[\"18-30\",\"31-50\"]},"
-                        + "{\"key\":\"notes\",\"mandatory\":false,\"value\":null}]}");
+    public void readsTheManifestAndDatabaseSettingsUnderTheirKeys() {
+        SettingStore store = createStoreOnTheBundledDatabase();
 
-        CustomerMetadataMapping mapping = mStore.getCampaignCustomerMetadataMapping();
+        assertEquals(Integer.valueOf(500), store.getValue(SettingStore.Key.NEARBY_LIMIT_METERS.getName(), Integer.class));
+        assertTrue(store.getValue(SettingStore.Key.ADD_ON_CHAT_ENABLED, Boolean.class));
+        assertFalse(store.getValue(SettingStore.Key.ADVERTISING_ENABLED, Boolean.class));
+        assertNull(store.getValue(SettingStore.Key.PROVIDER_CLIENT_ID, String.class));
+    }
 
-        assertArrayEquals(new String[]{"age"}, mapping.getMandatoryKeys());
+    @Test
+    public void readsTheJsonSettingsIntoTheirModelsAndUnsetOnesAsNull() {
+        SettingStore store = createStoreOnTheBundledDatabase();
+
+        CustomerSignUpFields signUpFields = store.getCustomerSignUpFields();
+        assertArrayEquals(new String[]{"firstName", "lastName"}, signUpFields.getMandatoryKeys());
+        assertTrue(signUpFields.getFields().get("city"));
+        assertNull(store.getCampaignCustomerMetadataMapping());
+    }
+
+    @Test
+    public void metadataMappingItemsCarryKeyMandatoryFlagAndChoices() {
+        final String json = "{\"mandatoryKeys\":[\"age\"],\"items\":["
+                + "{\"key\":\"age\",\"mandatory\":true,\"value\":[\"18-30\",\"31-50\"]},"
+                + "{\"key\":\"notes\",\"mandatory\":false,\"value\":null}]}";
+        MetaData metaData = new MetaData() {
+            @Override public void initializeFromConfiguration() { }
+            @Override public void initializeFromDatabase() { }
+            @Override public void updateFromDatabase() { }
+            @Override public <T> T getValue(String key, Class<T> targetType) {
+                return targetType.cast(key.endsWith(".customerMetadataMapping") ? json : "{not json");
+            }
+        };
+        SettingStore store = new SettingStoreImpl(metaData, new ObjectMapper());
+
+        CustomerMetadataMapping mapping = store.getCustomerMetadataMapping();
         CustomerMetadataMappingItem[] items = mapping.getItems();
+        assertArrayEquals(new String[]{"age"}, mapping.getMandatoryKeys());
         assertEquals("age", items[0].getKey());
         assertTrue(items[0].isMandatory());
         assertArrayEquals(new String[]{"18-30", "31-50"}, items[0].getValue());
         assertFalse(items[1].isMandatory());
-        // The campaign mapping and the sign-up mapping are separate settings.
-        assertNull(mStore.getCustomerMetadataMapping());
-    }
-
-    @Test
-    public void invalidOrMissingJsonGivesNoModel() {
-        mSettings.put("com.obverel.juice.customerSignUpFields", "{not json");
-
-        assertNull(mStore.getCustomerSignUpFields());
-        assertNull(mStore.getCampaignCustomerMetadataMapping());
+        // Invalid JSON gives no model.
+        assertNull(store.getCampaignCustomerMetadataMapping());
     }
 }
