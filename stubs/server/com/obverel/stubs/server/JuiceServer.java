@@ -17,11 +17,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * Starts with {@code JuiceServer <port> [content zip] [content version]}; port 0 takes a free
@@ -48,6 +52,9 @@ public final class JuiceServer {
     /** Uploaded pictures by their path under the image folder, e.g. "customer/<id>.png". */
     final Map<String, byte[]> pictures = new HashMap<>();
 
+    /** The start (UTC) of the day that the served content database was built. */
+    final long contentDay;
+
     private final Map<String, Action> mActions = new HashMap<>();
     private final File mZip;
     private final String mVersion;
@@ -61,6 +68,7 @@ public final class JuiceServer {
         settings = data.path("settings");
         mZip = zip;
         mVersion = version;
+        contentDay = contentDay(zip);
         customers = new CustomerActions(this);
         tickets = new TicketActions(this);
         seasons = new SeasonActions(this);
@@ -185,6 +193,22 @@ public final class JuiceServer {
         return Reply.text("text/plain; charset=utf-8", "version:" + mVersion + "\n"
                 + "date:" + LocalDate.now() + "\n"
                 + "minAppVersion:" + settings.path("minAppVersion").asText() + "\n");
+    }
+
+    /**
+     * The content SQL dates its performances from the day that it runs on, so the server takes
+     * that day from the zip's entries (today's when there is no zip).
+     */
+    private static long contentDay(File zip) {
+        long time = System.currentTimeMillis();
+        if (zip.isFile()) {
+            try (ZipFile file = new ZipFile(zip)) {
+                time = file.stream().mapToLong(ZipEntry::getTime).max().orElse(time);
+            } catch (IOException e) {
+                System.err.println("Can't read " + zip + ": " + e);
+            }
+        }
+        return Instant.ofEpochMilli(time).truncatedTo(ChronoUnit.DAYS).toEpochMilli();
     }
 
     private Reply zipFile() {

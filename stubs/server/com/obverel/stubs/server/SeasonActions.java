@@ -207,7 +207,7 @@ final class SeasonActions {
         ArrayNode groups = Json.array();
         for (JsonNode performance : mServer.tickets.performances().values()) {
             if (performance.path("itemPk").asInt() == itemPk
-                    && (!body.hasNonNull("date") || body.path("date").asLong() == performance.path("date").asLong())) {
+                    && (!body.hasNonNull("date") || body.path("date").asLong() == mServer.tickets.dateOf(performance))) {
                 int rerunPk = performance.path("rerunPk").asInt();
                 JsonNode layout = mServer.tickets.layoutOf(rerunPk).node;
                 ObjectNode group = groups.addObject().put("itemPk", itemPk).put("title", performance.path("vcode").asText())

@@ -151,6 +151,12 @@ final class TicketActions {
         return mPerformances;
     }
 
+    /** A performance's date (ZRERUN.ZDATE): its day and hour (UTC) after the content's day. */
+    long dateOf(JsonNode performance) {
+        return mServer.contentDay + performance.path("day").asLong() * 86400000L
+                + performance.path("hour").asLong() * 3600000L;
+    }
+
     private Map<Integer, Integer> holds(int rerunPk) {
         return mHolds.computeIfAbsent(rerunPk, k -> new HashMap<>());
     }
@@ -437,7 +443,7 @@ final class TicketActions {
                 int rerunPk = performance.path("rerunPk").asInt();
                 ObjectNode json = availabilities.addObject().put("vcode", performance.path("vcode").asText())
                         .put("availability", availability(rerunPk)).put("hasMap", performance.path("hasMap").asBoolean());
-                json.putObject("rerun").put("pk", rerunPk).put("date", performance.path("date").asLong());
+                json.putObject("rerun").put("pk", rerunPk).put("date", dateOf(performance));
             }
         }
         return Reply.json(availabilities);
