@@ -57,7 +57,8 @@ public abstract class JuiceServerTestCase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = JuiceServer.start(0, new File(JuiceServer.DEFAULT_ZIP), JuiceServer.DEFAULT_VERSION);
+        // The build's content zip (the tests run in app/), whose day dates the performances
+        server = JuiceServer.start(0, new File("target/assets/content.zip"), JuiceServer.DEFAULT_VERSION);
         ServerTestApplication.sServicePort = server.getPort();
     }
 

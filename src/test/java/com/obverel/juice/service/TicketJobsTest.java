@@ -1,11 +1,14 @@
 package com.obverel.juice.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obverel.juice.model.Fare;
 import com.obverel.juice.model.Order;
 import com.obverel.juice.model.Rerun;
+import com.obverel.juice.model.Seat;
+import com.obverel.juice.model.SeatMap;
 import com.obverel.juice.model.Ticket;
 import com.obverel.juice.model.Transaction;
 import com.obverel.juice.model.Zone;
@@ -75,5 +78,54 @@ public class TicketJobsTest extends JuiceServerTestCase {
         Ticket bought = paid.getTransactions()[0].getTickets()[0];
         assertEquals(fare.getName(), bought.getFareName());
         assertTrue(bought.getBarcode(), bought.getBarcode().matches("\\d+"));
+    }
+
+    @Test
+    public void aTransactionReservesTheSeatThatItNamesOnTheSeatMap() throws Exception {
+        TicketManager tickets = new TicketManagerImpl(application,
+                new TicketWebServiceImpl(contentStore, customerStore), customerStore, contentStore);
+        Rerun rerun = contentStore.loadRerun(401);
+        Seat seat = seatMap(tickets, rerun).getSeats()[0];
+        assertEquals(Seat.Status.AVAILABLE.value, seat.getStatus());
+
+        Transaction transaction = insertTransaction(tickets, rerun, seat);
+        assertEquals(seat.getName(), transaction.getTickets()[0].getSeatName());
+        for (Seat after : seatMap(tickets, rerun).getSeats()) {
+            if (after.getName().equals(seat.getName())) {
+                assertEquals(Seat.Status.UNAVAILABLE.value, after.getStatus());
+            }
+        }
+        // The seat is held: a second transaction can't take it
+        assertNull(insertTransaction(tickets, rerun, seat));
+        assertEquals(TicketManager.ResultCode.GENERIC_ERROR, got.get("code"));
+    }
+
+    private SeatMap seatMap(TicketManager tickets, Rerun rerun) {
+        tickets.getSeatMap(rerun, new SimpleTicketManagerCallback() {
+            @Override
+            public void onGetSeatMapFinished(SeatMap seatMap, TicketManager.ResultCode code, String message) {
+                got.put("seatMap", seatMap);
+            }
+        });
+        idle();
+        return (SeatMap) got.get("seatMap");
+    }
+
+    /** One ticket for the seat at its first fare, as the seat map screen asks for it. */
+    private Transaction insertTransaction(TicketManager tickets, Rerun rerun, Seat seat) {
+        Ticket ticket = new Ticket();
+        ticket.setMetadata(new HashMap<>());
+        ticket.getMetadata().put("providerSeatId", seat.getMetadata().get("providerId"));
+        ticket.getMetadata().put("providerFareId", seat.getFares()[0].getMetadata().get("providerId"));
+        ticket.getMetadata().put("providerZoneId", seat.getMetadata().get("providerZoneId"));
+        tickets.insertTransaction(rerun, new Ticket[] {ticket}, new SimpleTicketManagerCallback() {
+            @Override
+            public void onInsertTransactionFinished(Transaction transaction, TicketManager.ResultCode code, String message) {
+                got.put("seatTransaction", transaction);
+                got.put("code", code);
+            }
+        });
+        idle();
+        return (Transaction) got.get("seatTransaction");
     }
 }
