@@ -896,7 +896,7 @@ public class CardListViewImpl extends Fragment implements CardListView {
                 @Override public boolean isInWishList(CardViewModel model) {
                     return getPresenter() != null &&
                            getPresenter()
-                               .isInWishList(model.getWishListId(), model.getWishListType());
+                               .isInWishList(model.getWishListType(), model.getWishListId());
                 }
 
                 @Override public boolean toggle(CardViewModel model) {
@@ -1000,7 +1000,7 @@ public class CardListViewImpl extends Fragment implements CardListView {
      * is the presenter's result, which the adapter uses for the switch state.
      */
     private boolean toggle(CardViewModel model) {
-        boolean isAdded = getPresenter().toggle(model.getWishListId(), model.getWishListType());
+        boolean isAdded = getPresenter().toggle(model.getWishListType(), model.getWishListId());
         if (isAdded) {
             Bundle params = new Bundle();
             params.putString("item_id", model.getMainTitle());

@@ -221,7 +221,7 @@ public class CompanyListInteractorImpl extends CardListInteractorImpl {
     private CardListItemPresenterModel createItemPresenterModel(Poi poi) {
         // The id passed on is built from the POI class and its primary key, not the raw key, so a
         // POI id and an Item id with the same key do not collide.
-        int itemPk = Items.createModelId(Poi.class, poi.getPk());
+        String itemPk = Items.createModelId(Poi.class, poi.getPk());
         return new CardListItemPresenterModel(itemPk, null, 0, false, poi.getTranslatedTitle(), poi.getTranslatedSubtitle(), null, poi.getImages());
     }
 

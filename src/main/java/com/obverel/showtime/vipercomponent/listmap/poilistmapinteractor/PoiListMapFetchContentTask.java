@@ -111,7 +111,7 @@ public class PoiListMapFetchContentTask extends AsyncTask<Void, Void, FetchConte
     private ListMapCardPresenterModel createItemModel(Poi poi) {
         // The id is derived from the POI class and primary key, so it stays distinct from ids made
         // for other model types with the same key.
-        int modelId = Items.createModelId(Poi.class, poi.getPk());
+        String modelId = Items.createModelId(Poi.class, poi.getPk());
 
         // Poi's don't have a distance
         Double distance = 0.0;
