@@ -267,6 +267,9 @@ public class ListMapPresenterImpl extends Fragment implements ListMapPresenter {
         ListMapView view = getListMapView("modulePrimaryViewTag");
         if (view != null && mPresenterModel != null) {
             view.renderViewModel(createViewModel());
+        } else {
+            // Nothing is drawn, so no view reports back to take the progress away.
+            mRouter.dismissProgressDialog();
         }
     }
 

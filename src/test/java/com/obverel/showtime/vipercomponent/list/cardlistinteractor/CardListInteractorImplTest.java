@@ -1,8 +1,10 @@
 package com.obverel.showtime.vipercomponent.list.cardlistinteractor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,7 +13,10 @@ import android.os.Looper;
 import com.obverel.juice.manager.DatabaseManager;
 import com.obverel.juice.service.content.ContentManagerImpl;
 import com.obverel.juice.service.metadata.MetaDataImpl;
+import com.obverel.juice.service.wishlist.WishListManager;
+import com.obverel.juice.service.wishlist.WishListManagerImpl;
 import com.obverel.juice.store.ContentStoreImpl;
+import com.obverel.juice.store.WishListStoreImpl;
 import com.obverel.showtime.common.interactor.FetchContentResult;
 import com.obverel.showtime.service.resource.ResourceManagerImpl;
 import com.obverel.showtime.vipercomponent.list.SimpleCardListInteractorCallback;
@@ -19,6 +24,7 @@ import com.obverel.showtime.vipercomponent.list.cardlistpresenter.model.CardList
 import com.obverel.showtime.vipercomponent.list.cardlistpresenter.model.CardListItemPresenterModel;
 import com.obverel.showtime.vipercomponent.list.cardlistpresenter.model.CardListPresenterModel;
 import com.obverel.showtime.vipercomponent.list.cardlistpresenter.model.CardListSubGroupPresenterModel;
+import com.obverel.showtime.vipercomponent.list.wishlistinteractor.WishListInteractorImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +49,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class CardListInteractorImplTest {
 
     private CardListInteractorImpl interactor;
+    private CardListInteractorImpl wishListInteractor;
     private CardListPresenterModel result;
 
     @Before
@@ -51,7 +58,10 @@ public class CardListInteractorImplTest {
         ContentStoreImpl store = new ContentStoreImpl();
         MetaDataImpl metaData = new MetaDataImpl(context, store);
         new ContentManagerImpl(context, store, metaData);
-        interactor = new CardListInteractorImpl(store, null, null, null, new ResourceManagerImpl(context), metaData);
+        ResourceManagerImpl resourceManager = new ResourceManagerImpl(context);
+        WishListManager wishListManager = new WishListManagerImpl(context, new WishListStoreImpl(context), store, metaData);
+        interactor = new CardListInteractorImpl(store, null, wishListManager, null, resourceManager, metaData);
+        wishListInteractor = new WishListInteractorImpl(store, null, wishListManager, null, resourceManager, metaData);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
@@ -108,6 +118,23 @@ public class CardListInteractorImplTest {
         assertEquals(2, shows.getGroups().get(0).getSubGroups().get(0).getItems().size());
         // Nothing is on today.
         assertEquals(Collections.emptyList(), cardIds(search(shows, "", 2).getGroups().get(0).getSubGroups().get(0)));
+    }
+
+    @Test
+    public void favouritesToggledOnAListFillTheWishListByFirstDate() {
+        assertTrue(interactor.toggle(WishListManager.WishListEntryType.ITEM, "fav-item-42"));
+        assertTrue(interactor.toggle(WishListManager.WishListEntryType.RERUN, "fav-rerun-431"));
+        assertTrue(interactor.isInWishList(WishListManager.WishListEntryType.RERUN, "fav-rerun-431"));
+        assertFalse(interactor.isInWishList(WishListManager.WishListEntryType.ITEM, "fav-item-40"));
+
+        CardListPresenterModel wishList = wishListInteractor.fetchContent(-1, null);
+        assertEquals(-1, wishList.getType());
+        // The concert in ten days comes before Swan Lake in three weeks.
+        assertEquals(Arrays.asList("Rerun-431", "Item-42"), cardIds(wishList.getGroups().get(0).getSubGroups().get(0)));
+
+        assertFalse(interactor.toggle(WishListManager.WishListEntryType.ITEM, "fav-item-42"));
+        assertEquals(Collections.singletonList("Rerun-431"),
+                cardIds(wishListInteractor.fetchContent(-1, null).getGroups().get(0).getSubGroups().get(0)));
     }
 
     private CardListPresenterModel fetch(int position, List<String> filterValues) {
