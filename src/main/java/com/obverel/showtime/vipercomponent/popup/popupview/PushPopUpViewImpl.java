@@ -217,7 +217,7 @@ public class PushPopUpViewImpl extends TransitionAnimatorFragment implements Pop
                     // The CTA click is tracked only when a presenter exists, so the analytics
                     // event and the action always happen together.
                     trackCampaignCallToActionClick(popUpViewModel.getCampaignName());
-                    String ctaType = ctaViewModel.getType();
+                    PopUpCtaViewModel.Type ctaType = ctaViewModel.getType();
                     popUpPresenter.performCallToAction(ctaType);
                 }
             });

@@ -150,7 +150,7 @@ public class UserPresenterImpl extends Fragment implements UserPresenter {
             String socialId = getArguments().containsKey("socialId") ? getArguments().getString("socialId") : "";
             UserViewModel viewModel = mViewModelFactory.create(model, socialId, mSelectedTabId, forPurchase);
 
-            UserView view = ((MainActivity) getActivity()).getView(UserView.TAG);
+            UserView view = (UserView) ((MainActivity) getActivity()).getView(UserView.TAG);
             if (view != null) {
                 view.renderViewModel(viewModel);
             }
@@ -455,7 +455,7 @@ public class UserPresenterImpl extends Fragment implements UserPresenter {
     public void showUnreadChatCount(int unreadChatCount) {
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            UserView view = activity.getView(UserView.TAG);
+            UserView view = (UserView) activity.getView(UserView.TAG);
             if (view != null) {
                 view.renderUnreadChatCount(unreadChatCount);
             }
@@ -669,11 +669,11 @@ public class UserPresenterImpl extends Fragment implements UserPresenter {
     }
 
     private UpdateProfileView getUpdateProfileView() {
-        return ((MainActivity) getActivity()).getView(UpdateProfileView.TAG);
+        return (UpdateProfileView) ((MainActivity) getActivity()).getView(UpdateProfileView.TAG);
     }
 
     private ChoosePictureView getUpdatePictureView() {
-        return ((MainActivity) getActivity()).getView(ChoosePictureView.TAG);
+        return (ChoosePictureView) ((MainActivity) getActivity()).getView(ChoosePictureView.TAG);
     }
 
     /**
