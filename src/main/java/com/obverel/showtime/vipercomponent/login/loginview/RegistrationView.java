@@ -181,7 +181,7 @@ public class RegistrationView extends Fragment implements LoginView {
         outState.putInt(STATE_CUSTOMER_TYPE, mCustomerType);
         outState.putString(STATE_NICKNAME, mNickName);
         outState.putBoolean(STATE_REGISTRATION_WITH_SOCIAL, mRegistrationWithSocial);
-        Bundle formData = mFormWidgetView.getSignUpFieldListData();
+        Bundle formData = mFormWidgetView != null ? mFormWidgetView.getSignUpFieldListData() : new Bundle();
         if (formData.containsKey("birthDate")) {
             outState.putSerializable(STATE_BIRTHDAY_DATE, new Date(formData.getLong("birthDate")));
         }
