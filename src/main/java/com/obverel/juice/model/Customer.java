@@ -39,7 +39,7 @@ public class Customer {
     private String zip;
     private String phone;
     private String country;
-    private boolean tosAccepted;
+    private Boolean tosAccepted;
     private boolean profilePushAccepted;
     private String pictureId;
     private String pictureUrl;
@@ -200,11 +200,11 @@ public class Customer {
         this.country = country;
     }
 
-    public boolean getTosAccepted() {
+    public Boolean getTosAccepted() {
         return tosAccepted;
     }
 
-    public void setTosAccepted(boolean tosAccepted) {
+    public void setTosAccepted(Boolean tosAccepted) {
         this.tosAccepted = tosAccepted;
     }
 

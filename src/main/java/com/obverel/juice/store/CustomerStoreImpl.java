@@ -109,7 +109,7 @@ public class CustomerStoreImpl implements CustomerStore {
             .putString(PREF_CUSTOMER_ZIP, customer.getZip())
             .putString(PREF_CUSTOMER_PHONE, customer.getPhone())
             .putString(PREF_CUSTOMER_COUNTRY, customer.getCountry())
-            .putBoolean(PREF_CUSTOMER_TOS_ACCEPTED, customer.getTosAccepted())
+            .putBoolean(PREF_CUSTOMER_TOS_ACCEPTED, Boolean.TRUE.equals(customer.getTosAccepted()))
             .putBoolean(PREF_CUSTOMER_PROFILE_PUSH_ACCEPTED, customer.getProfilePushAccepted())
             .putString(PREF_CUSTOMER_PICTURE_ID, customer.getPictureId());
         // A null birth date leaves any earlier stored value untouched.
