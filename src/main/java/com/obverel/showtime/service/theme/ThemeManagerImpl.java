@@ -76,7 +76,7 @@ public class ThemeManagerImpl implements ThemeManager {
         // A missing or empty name returns defaultValue, which can be null when the caller passes
         // null; the one-argument overload falls back to black instead.
         int colorResourceId = getResourceId(name, ResType.COLOR);
-        return colorResourceId == 0 ? defaultValue : ContextCompat.getColor(mContext, colorResourceId);
+        return colorResourceId == 0 ? defaultValue : Integer.valueOf(ContextCompat.getColor(mContext, colorResourceId));
     }
 
     @Override
