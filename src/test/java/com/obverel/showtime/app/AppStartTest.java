@@ -61,10 +61,11 @@ public class AppStartTest {
 
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream("target/app-start.png")) {
+            File png = new File("target/app-start.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("Screen written to target/app-start.png; texts on screen:");
+            System.out.println("Screen written to " + png.getAbsolutePath() + "; texts on screen:");
             for (String text : texts) {
                 System.out.println("  " + text);
             }
