@@ -1,0 +1,159 @@
+package com.obverel.showtime.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obverel.stubs.server.JuiceServer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app as a user runs it: the replacement server on the manifest's port, the manifest's
+ * Application, and MainActivity launched as the launcher launches it, on a device where location is
+ * allowed (the consent pop-up of a first start would cover the screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class MainActivityTestCase {
+
+    /** The manifest's servicePort and remotePort. */
+    protected static final int PORT = 18080;
+    private static final long SETTLE_MILLIS = 30000;
+
+    protected JuiceServer server;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = JuiceServer.start(PORT, new File("target/assets/content.zip"), JuiceServer.DEFAULT_VERSION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Launches MainActivity with the launcher's intent, or with the given one, and lets it settle. */
+    protected MainActivity launch(Intent intent) throws InterruptedException {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        if (intent == null) {
+            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        }
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected View screen() {
+        return activity.getWindow().getDecorView();
+    }
+
+    /**
+     * Runs the main looper, background work included, until the texts on screen have not changed
+     * for a second, or for at most SETTLE_MILLIS.
+     */
+    protected List<String> settle() throws InterruptedException {
+        List<String> texts = texts(screen());
+        long end = System.currentTimeMillis() + SETTLE_MILLIS;
+        int unchanged = 0;
+        while (unchanged < 10 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            List<String> now = texts(screen());
+            unchanged = now.equals(texts) ? unchanged + 1 : 0;
+            texts = now;
+        }
+        return texts;
+    }
+
+    /** Clicks the first shown view whose text is the given one, then lets the screen settle. */
+    protected List<String> click(String text) throws InterruptedException {
+        View view = find(screen(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(screen()));
+        }
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        clickable.performClick();
+        return settle();
+    }
+
+    /** The texts of the TextViews that are shown and lie on screen, in drawing order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view == null || !view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The first shown TextView with the given text. */
+    protected static View find(View view, String text) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of the given class under the given view. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
