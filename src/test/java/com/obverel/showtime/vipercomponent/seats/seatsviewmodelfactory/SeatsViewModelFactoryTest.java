@@ -2,14 +2,11 @@ package com.obverel.showtime.vipercomponent.seats.seatsviewmodelfactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.obverel.juice.manager.LocaleManager;
-import com.obverel.juice.model.Fare;
 import com.obverel.juice.model.Ticket;
 import com.obverel.juice.model.Transaction;
-import com.obverel.juice.model.Zone;
 import com.obverel.juice.service.ticket.TicketManager;
 import com.obverel.showtime.service.resource.ResourceManagerImpl;
 import com.obverel.showtime.service.theme.ThemeManagerImpl;
@@ -17,7 +14,6 @@ import com.obverel.showtime.service.viewmodel.ViewModelConfigurationManagerImpl;
 import com.obverel.showtime.vipercomponent.seats.seatspresenter.model.SeatsFooterPresenterModel;
 import com.obverel.showtime.vipercomponent.seats.seatspresenter.model.TransactionPresenterModel;
 import com.obverel.showtime.vipercomponent.seats.seatsview.model.SeatsFooterViewModel;
-import com.obverel.showtime.vipercomponent.seats.seatsview.model.popup.SeatsChooseFareViewModel;
 import com.obverel.showtime.vipercomponent.seats.seatsview.model.summary.SummaryZoneViewModel;
 
 import java.util.ArrayList;
@@ -32,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * What the seats screen shows of the chosen seats: the fares offered for each ticket, the tickets
- * held by transaction, and the footer's count and total.
+ * The seats summary of several transactions, in the order they were held, and the footer with
+ * and without tickets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -50,14 +46,6 @@ public class SeatsViewModelFactoryTest {
                 new ThemeManagerImpl(RuntimeEnvironment.getApplication()));
     }
 
-    private static Fare fare(String name, int cents) {
-        Fare fare = new Fare();
-        fare.setName(name);
-        fare.setDescription(name + " price");
-        fare.setTotalPrice(cents);
-        return fare;
-    }
-
     private static TransactionPresenterModel held(int pk, int... cents) {
         List<Ticket> tickets = new ArrayList<>();
         for (int price : cents) {
@@ -71,25 +59,6 @@ public class SeatsViewModelFactoryTest {
         transaction.setPk(pk);
         transaction.setTickets(tickets.toArray(new Ticket[0]));
         return new TransactionPresenterModel(transaction, TicketManager.ResultCode.OK, null);
-    }
-
-    @Test
-    public void eachTicketOfAZoneOffersTheZonesFaresWithTheFirstChosen() {
-        Zone zone = new Zone();
-        zone.setName("Stalls");
-        zone.setFares(Arrays.asList(fare("Full", 3000), fare("Reduced", 2250)));
-
-        SeatsChooseFareViewModel popup = factory.create(zone, 3);
-
-        assertEquals("Sector Stalls", popup.getTitle());
-        assertEquals(3, popup.getTicketsNumber());
-        assertEquals(3, popup.getItemViewModels().size());
-        assertEquals("€ 30.00 - Full", popup.getItemViewModels().get(2).get(0).getName());
-        assertEquals("€ 22.50 - Reduced", popup.getItemViewModels().get(2).get(1).getName());
-        assertTrue(popup.getItemViewModels().get(0).get(0).isSelected());
-        assertFalse(popup.getItemViewModels().get(0).get(1).isSelected());
-        // The tickets' pages share one list of fares
-        assertSame(popup.getItemViewModels().get(0), popup.getItemViewModels().get(1));
     }
 
     @Test

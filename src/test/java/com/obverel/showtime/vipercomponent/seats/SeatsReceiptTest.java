@@ -26,11 +26,6 @@ import com.obverel.showtime.service.viewmodel.ViewModelConfigurationManagerImpl;
 import com.obverel.showtime.vipercomponent.seats.seatsinteractor.SeatsInteractorImpl;
 import com.obverel.showtime.vipercomponent.seats.seatspresenter.model.TransactionPresenterModel;
 import com.obverel.showtime.vipercomponent.seats.seatspresenter.model.ZonesPresenterModel;
-import com.obverel.showtime.vipercomponent.ticketdetail.ticketdetailinteractor.SimpleTicketDetailInteractorCallback;
-import com.obverel.showtime.vipercomponent.ticketdetail.ticketdetailinteractor.TicketDetailInteractorImpl;
-import com.obverel.showtime.vipercomponent.ticketdetail.ticketdetailpresenter.model.TicketDetailPresenterModel;
-import com.obverel.showtime.vipercomponent.ticketdetail.ticketdetailview.model.TicketViewModel;
-import com.obverel.showtime.vipercomponent.ticketdetail.ticketdetailviewmodelfactory.TicketDetailViewModelFactoryImpl;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -41,17 +36,17 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Best seats held as transactions through the seats interactor, ordered, then the receipt of the
- * purchase screen and, once paid, the ticket detail, against the stand-in server.
+ * Best seats held as transactions through the seats interactor and ordered, then the receipt of
+ * the purchase screen, against the stand-in server.
  */
-public class SeatsToTicketsTest extends JuiceServerTestCase {
+public class SeatsReceiptTest extends JuiceServerTestCase {
 
-    private TicketManager tickets;
     private Rerun rerun;
+
     /** Two tickets of the first zone at both fares, then one of the second zone, and the order. */
     private Order order(String email, Transaction[] held) throws Exception {
         signUp(email);
-        tickets = new TicketManagerImpl(application, new TicketWebServiceImpl(contentStore, customerStore), customerStore, contentStore);
+        TicketManager tickets = new TicketManagerImpl(application, new TicketWebServiceImpl(contentStore, customerStore), customerStore, contentStore);
         SeatsInteractorImpl seats = new SeatsInteractorImpl(tickets, contentStore, null);
         rerun = contentStore.loadRerun(401);
         int itemPk = rerun.getItem().getPk();
@@ -141,34 +136,5 @@ public class SeatsToTicketsTest extends JuiceServerTestCase {
         assertFalse(failed.isPaymentOk());
         assertNull(failed.getTime());
         assertFalse(failed.canShowLocationInfo());
-    }
-
-    @Test
-    public void aPaidTicketShowsItsBarcodeSeatAndVenue() throws Exception {
-        Transaction[] held = new Transaction[2];
-        Order order = order("tickets@ntfi.example", held);
-        read(order.getPaymentUrl() + "/pay");
-
-        new TicketDetailInteractorImpl(contentStore.loadApplication(), contentStore, customerStore, tickets)
-                .fetchContent(order.getPk(), new SimpleTicketDetailInteractorCallback() {
-                    @Override
-                    public void onFetchContentFinished(TicketDetailPresenterModel model) {
-                        got.put("detail", model);
-                    }
-                });
-        idle();
-        TicketDetailPresenterModel detail = (TicketDetailPresenterModel) got.get("detail");
-        assertEquals(TicketManager.ResultCode.OK, detail.getResultCode());
-        List<TicketViewModel> pages = new TicketDetailViewModelFactoryImpl(new ResourceManagerImpl(application))
-                .createViewModel(detail.getPresenterModels()).getTicketViewModels();
-
-        assertEquals(3, pages.size());
-        TicketViewModel first = pages.get(0);
-        assertTrue(first.getBarcode(), first.getBarcode().matches(String.format("%05d\\d{8}", order.getPk())));
-        assertEquals("Ticket 1 of 3", first.getTicketNumber());
-        // The tickets come in the order's order: the second zone's first
-        assertEquals(held[1].getTickets()[0].getSeatName() + " - Ridotto", first.getSeatInfo());
-        assertEquals("Central Theatre", first.getDirectionsMapItem().getTitle());
-        assertEquals("Ticket 3 of 3", pages.get(2).getTicketNumber());
     }
 }

@@ -1,0 +1,124 @@
+package com.obverel.showtime.vipercomponent.seats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obverel.juice.model.Customer;
+import com.obverel.juice.service.customer.CustomerManager;
+import com.obverel.juice.service.customer.SimpleCustomerManagerCallback;
+import com.obverel.showtime.R;
+import com.obverel.showtime.app.MainActivityComponent;
+import com.obverel.showtime.app.MainActivityTestCase;
+import com.obverel.showtime.module.purchase.view.PurchaseReceiptView;
+import com.obverel.showtime.vipercomponent.seats.seatsview.summary.SeatsSummaryView;
+import com.obverel.showtime.vipercomponent.ticketdetail.TicketDetailView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A logged customer buys two seats of a performance as the app sells them: best seats and fares,
+ * the summary, the payment page of the server, the receipt and the tickets with their barcodes.
+ */
+public class BuyTicketsTest extends MainActivityTestCase {
+
+    private void signUp(String email) throws Exception {
+        MainActivityComponent component = activity.getComponent();
+        CustomerManager customers = component.getCustomerManager();
+        Customer customer = component.getCustomerStore().create(component.getContentStore().loadApplication());
+        customer.setType(1);
+        customer.setEmail(email);
+        customer.setFirstName("Ada");
+        customer.setLastName("Byron");
+        customer.setDigestedPassword("secret");
+        Customer[] registered = new Customer[1];
+        customers.register(customer, new SimpleCustomerManagerCallback() {
+            @Override
+            public void onRegistrationFinished(Customer customer, CustomerManager.ResultCode code, String message) {
+                registered[0] = customer;
+            }
+        });
+        settle();
+        Matcher code = Pattern.compile("(\\d{6})\\s*$").matcher(read("http://127.0.0.1:" + PORT + "/mail/" + email));
+        assertTrue(code.find());
+        registered[0].setValidationCode(code.group(1));
+        customers.validate(registered[0], new SimpleCustomerManagerCallback() {
+        });
+        settle();
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
+    }
+
+    private View view(String tag) {
+        return activity.getView(tag).getView();
+    }
+
+    @Test
+    public void twoSeatsAtTheirFaresArePaidAndGiveTicketsWithBarcodes() throws Exception {
+        launch(null);
+        signUp("buyer@ntfi.example");
+        // What the detail's Buy opens for a performance sold by the app's ticketing provider
+        activity.showSeats(40, activity.getComponent().getContentStore().loadRerun(401).getDate(), true, "sht");
+        settle();
+        ((android.view.ViewGroup) view(SeatsView.TAG).findViewById(R.id.group_items)).getChildAt(1).performClick();
+        settle();
+        View more = view(SeatsView.TAG).findViewById(R.id.increment_container);
+        more.performClick();
+        more.performClick();
+        click("Choose fares");
+        click("€ 22.00 - Ridotto");
+        click("Next");
+        List<String> held = click("Done");
+        assertTrue(held.toString(), held.contains("€ 52.00"));
+
+        List<String> summary = click("Go on");
+        assertTrue(summary.toString(), summary.contains("€ 52.00"));
+        assertTrue(summary.toString(), summary.contains("Ridotto"));
+        view(SeatsSummaryView.TAG).findViewById(R.id.terms_checkbox).performClick();
+        click("PAY NOW");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        // The customer pays on the server's page, which ends at the URL that tells the app the result
+        WebView page = find(screen(), WebView.class);
+        String payment = shadowOf(page).getLastLoadedUrl();
+        read(payment + "/pay");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, payment + "/done?xpp_restat=1");
+        settle();
+        View receipt = view(PurchaseReceiptView.TAG);
+        List<String> texts = texts(receipt);
+        assertTrue(texts.toString(), texts.contains("Thank you"));
+        assertTrue(texts.toString(), texts.contains("€ 22.00"));
+        assertEquals("Central Theatre", ((TextView) receipt.findViewById(R.id.location_name)).getText().toString());
+
+        List<String> tickets = click("See tickets");
+        assertTrue(tickets.toString(), tickets.contains("Ticket 1 of 2"));
+        assertTrue(tickets.toString(), tickets.contains("Ada Byron"));
+        assertTrue(tickets.toString(), tickets.contains("A6 - Ridotto"));
+        // The first ticket's page: its barcode's number under the barcode drawn from it
+        String order = payment.substring(payment.lastIndexOf('/') + 1);
+        assertEquals(tickets.toString(), 1, tickets.stream()
+                .filter(text -> text.matches(String.format("%05d\\d{8}", Integer.parseInt(order)))).count());
+        ImageView barcode = view(TicketDetailView.TAG).findViewById(R.id.barcode_image);
+        assertEquals(1000, barcode.getDrawable().getIntrinsicWidth());
+    }
+}
