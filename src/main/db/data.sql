@@ -131,3 +131,7 @@ INSERT INTO ZIMAGE (Z_PK, ZITEM, ZPOI, ZAPPLICATION, ZORDERNUM, ZIMAGETYPE) VALU
 INSERT INTO ZIMAGETRANSLATION (Z_PK, ZIMAGE, ZLANG, ZTITLE) VALUES
     (1, 1, 'it', 'La locandina'),
     (2, 1, 'en', 'The poster');
+
+-- J30 location consent and region monitoring: monitoring with the persistent notification.
+INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES
+    (301, 1, 'regionMonitoringMode', 'highResponsiveness');
