@@ -1,0 +1,29 @@
+package com.obverel.showtime.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import com.obverel.showtime.R;
+import com.obverel.showtime.app.MainActivityTestCase;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** J01: each tab of the main menu shows its own content. */
+public class MainMenuJobTest extends MainActivityTestCase {
+
+    @Test
+    public void switchingTabsShowsEachTabsContent() throws Exception {
+        launch(null);
+        String[][] tabs = {{"Shows", "Hamlet"}, {"Calendar", "Winter concert"}, {"Theatres", "Park Theatre"},
+                {"More", "About us"}, {"Home", "Welcome"}};
+        for (String[] tab : tabs) {
+            click(tab[0]);
+            List<String> content = texts(screen().findViewById(R.id.content_container));
+            assertTrue(tab[1] + " under " + tab[0] + " in " + content, content.contains(tab[1]));
+            for (String[] other : tabs) {
+                assertTrue(other[1] + " not under " + tab[0], other == tab || !content.contains(other[1]));
+            }
+        }
+    }
+}
