@@ -156,4 +156,30 @@ public abstract class MainActivityTestCase {
         }
         return null;
     }
+
+    /** Clicks the row of a shown list (an item click) that holds the given text, then settles. */
+    protected List<String> clickItem(String text) throws InterruptedException {
+        View view = find(screen(), text);
+        while (view != null && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("no row \"" + text + "\" in " + texts(screen()));
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        return settle();
+    }
+
+    /** Installs one app that views http and https links (a browser), so that links open in it. */
+    protected static void installBrowser() throws Exception {
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "Browser");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+    }
 }

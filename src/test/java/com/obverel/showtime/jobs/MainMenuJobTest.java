@@ -15,7 +15,7 @@ public class MainMenuJobTest extends MainActivityTestCase {
     @Test
     public void switchingTabsShowsEachTabsContent() throws Exception {
         launch(null);
-        String[][] tabs = {{"Shows", "Hamlet"}, {"Calendar", "Winter concert"}, {"Theatres", "Park Theatre"},
+        String[][] tabs = {{"Shows", "Hamlet"}, {"Calendar", "Winter concert"}, {"Theatres", "On here"},
                 {"More", "About us"}, {"Home", "Welcome"}};
         for (String[] tab : tabs) {
             click(tab[0]);

@@ -978,8 +978,7 @@ public class ModuleManagerImpl implements ModuleManager, ModuleComponentFinder {
 
 	/**
 	 * A fragment is removed when its tag starts with any listed base tag and is not in keepTags. A
-	 * null keepTags removes every match. The home and tour lists are matched only by presenter tag
-	 * here.
+	 * null keepTags removes every match.
 	 */
 	private void removeFragments(final Set<String> keepTags) {
 
@@ -987,10 +986,10 @@ public class ModuleManagerImpl implements ModuleManager, ModuleComponentFinder {
 				mNewsListBuilder.getBaseViewTag(), mNewsListBuilder.getBasePresenterTag(),
 				mCompanyListBuilder.getBaseViewTag(), mCompanyListBuilder.getBasePresenterTag(),
 				mCardListBuilder.getBaseViewTag(), mCardListBuilder.getBasePresenterTag(),
-				mHomeListBuilder.getBasePresenterTag(), mListMapBuilder.getViewTag(false),
+				mHomeListBuilder.getBaseViewTag(), mHomeListBuilder.getBasePresenterTag(), mListMapBuilder.getViewTag(false),
 				mListMapBuilder.getPresenterTag(false), mCalendarListBuilder.getBaseViewTag(),
 				mCalendarListBuilder.getBasePresenterTag(), mRecentListBuilder.getBaseViewTag(),
-				mRecentListBuilder.getBasePresenterTag(), mTourListBuilder.getBasePresenterTag()};
+				mRecentListBuilder.getBasePresenterTag(), mTourListBuilder.getBaseViewTag(), mTourListBuilder.getBasePresenterTag()};
 		// This assumes the main fragment exists. A null manager here would throw, unlike the
 		// guarded activate methods.
 		final FragmentManager fragmentManager = getMainFragmentChildFragmentManager();
