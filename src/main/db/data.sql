@@ -135,3 +135,10 @@ INSERT INTO ZIMAGETRANSLATION (Z_PK, ZIMAGE, ZLANG, ZTITLE) VALUES
 -- J30 location consent and region monitoring: monitoring with the persistent notification.
 INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES
     (301, 1, 'regionMonitoringMode', 'highResponsiveness');
+
+-- J03 recently viewed: a Recents tab (1013) in the main menu.
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSECTIONINGCRITERIA, ZTAGS) VALUES
+    (1030, 1013, 1, 6, 0, 0, NULL);
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE) VALUES
+    (1030, 1030, 'it', 'Recenti'),
+    (1031, 1030, 'en', 'Recents');
