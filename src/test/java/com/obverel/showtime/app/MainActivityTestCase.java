@@ -156,4 +156,19 @@ public abstract class MainActivityTestCase {
         }
         return null;
     }
+
+    /** Clicks the row of the list that shows the given text, as a tap on the row does. */
+    protected List<String> clickItem(String text) throws InterruptedException {
+        View row = find(screen(), text);
+        if (row == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(screen()));
+        }
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return settle();
+    }
 }
