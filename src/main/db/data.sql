@@ -131,3 +131,6 @@ INSERT INTO ZIMAGE (Z_PK, ZITEM, ZPOI, ZAPPLICATION, ZORDERNUM, ZIMAGETYPE) VALU
 INSERT INTO ZIMAGETRANSLATION (Z_PK, ZIMAGE, ZLANG, ZTITLE) VALUES
     (1, 1, 'it', 'La locandina'),
     (2, 1, 'en', 'The poster');
+
+-- J15 choosing seats and fares: the order provider whose ticketing the app runs natively.
+INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (151, 1, 'orderProvider', 'vivaticket');

@@ -171,4 +171,35 @@ public abstract class MainActivityTestCase {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         return settle();
     }
+
+    /**
+     * Registers the e-mail with the app's customer manager and validates it with the code that the
+     * server mails, which leaves the customer logged in.
+     */
+    protected void signUp(String email) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.obverel.juice.store.ContentStore content = ((Application) app).getComponent().getContentStore();
+        com.obverel.juice.store.CustomerStore store = ((Application) app).getComponent().getCustomerStore();
+        com.obverel.juice.service.customer.CustomerManager customers = new com.obverel.juice.service.customer.CustomerManagerImpl(
+                activity, new com.obverel.juice.service.customer.CustomerWebServiceImpl(content, store), store, content);
+        com.obverel.juice.model.Customer customer = store.create(content.loadApplication());
+        customer.setType(1);
+        customer.setEmail(email);
+        customer.setDigestedPassword("secret");
+        com.obverel.juice.model.Customer[] registered = new com.obverel.juice.model.Customer[1];
+        customers.register(customer, new com.obverel.juice.service.customer.SimpleCustomerManagerCallback() {
+            @Override
+            public void onRegistrationFinished(com.obverel.juice.model.Customer done,
+                    com.obverel.juice.service.customer.CustomerManager.ResultCode code, String message) {
+                registered[0] = done;
+            }
+        });
+        settle();
+        customer = registered[0];
+        String mail = new java.util.Scanner(new java.net.URL("http://127.0.0.1:" + PORT + "/mail/" + email).openStream(), "UTF-8")
+                .useDelimiter("\\A").next();
+        customer.setValidationCode(mail.replaceAll("(?s).*?(\\d{6})\\s*$", "$1"));
+        customers.validate(customer, new com.obverel.juice.service.customer.SimpleCustomerManagerCallback() { });
+        settle();
+    }
 }
