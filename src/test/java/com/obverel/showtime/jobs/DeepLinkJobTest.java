@@ -1,0 +1,31 @@
+package com.obverel.showtime.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obverel.showtime.R;
+import com.obverel.showtime.app.MainActivity;
+import com.obverel.showtime.app.MainActivityTestCase;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J12: a shared link with the item's pk opens the app on that card. */
+public class DeepLinkJobTest extends MainActivityTestCase {
+
+    @Test
+    public void aSharedLinkOpensItsCard() throws Exception {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        Uri link = Uri.parse(context.getString(R.string.app_scheme) + "://card?item_pk=41");
+        Intent intent = new Intent(Intent.ACTION_VIEW, link, context, MainActivity.class);
+        // As a browser sends it: the app consumes only intents with extras
+        intent.putExtra("com.android.browser.application_id", "com.android.browser");
+        launch(intent);
+        List<String> detail = texts(screen());
+        assertTrue(detail.toString(), detail.contains("The Mistress of the Inn") && detail.contains("Park Theatre"));
+    }
+}
