@@ -142,3 +142,6 @@ INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSEC
 INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE) VALUES
     (1030, 1030, 'it', 'Recenti'),
     (1031, 1030, 'en', 'Recents');
+
+-- J15 choosing seats and fares: the order provider whose ticketing the app runs natively.
+INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (151, 1, 'orderProvider', 'vivaticket');
