@@ -131,3 +131,17 @@ INSERT INTO ZIMAGE (Z_PK, ZITEM, ZPOI, ZAPPLICATION, ZORDERNUM, ZIMAGETYPE) VALU
 INSERT INTO ZIMAGETRANSLATION (Z_PK, ZIMAGE, ZLANG, ZTITLE) VALUES
     (1, 1, 'it', 'La locandina'),
     (2, 1, 'en', 'The poster');
+
+-- J30 location consent and region monitoring: monitoring with the persistent notification.
+INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES
+    (301, 1, 'regionMonitoringMode', 'highResponsiveness');
+
+-- J03 recently viewed: a Recents tab (1013) in the main menu.
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSECTIONINGCRITERIA, ZTAGS) VALUES
+    (1030, 1013, 1, 6, 0, 0, NULL);
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE) VALUES
+    (1030, 1030, 'it', 'Recenti'),
+    (1031, 1030, 'en', 'Recents');
+
+-- J15 choosing seats and fares: the order provider whose ticketing the app runs natively.
+INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (151, 1, 'orderProvider', 'vivaticket');
