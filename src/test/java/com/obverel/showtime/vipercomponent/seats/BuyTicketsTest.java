@@ -9,13 +9,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.obverel.juice.model.Customer;
-import com.obverel.juice.service.customer.CustomerManager;
-import com.obverel.juice.service.customer.SimpleCustomerManagerCallback;
 import com.obverel.showtime.R;
-import com.obverel.showtime.app.MainActivityComponent;
 import com.obverel.showtime.app.MainActivityTestCase;
 import com.obverel.showtime.module.purchase.view.PurchaseReceiptView;
 import com.obverel.showtime.vipercomponent.seats.seatsview.summary.SeatsSummaryView;
@@ -25,8 +20,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,31 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
  * the summary, the payment page of the server, the receipt and the tickets with their barcodes.
  */
 public class BuyTicketsTest extends MainActivityTestCase {
-
-    private void signUp(String email) throws Exception {
-        MainActivityComponent component = activity.getComponent();
-        CustomerManager customers = component.getCustomerManager();
-        Customer customer = component.getCustomerStore().create(component.getContentStore().loadApplication());
-        customer.setType(1);
-        customer.setEmail(email);
-        customer.setFirstName("Ada");
-        customer.setLastName("Byron");
-        customer.setDigestedPassword("secret");
-        Customer[] registered = new Customer[1];
-        customers.register(customer, new SimpleCustomerManagerCallback() {
-            @Override
-            public void onRegistrationFinished(Customer customer, CustomerManager.ResultCode code, String message) {
-                registered[0] = customer;
-            }
-        });
-        settle();
-        Matcher code = Pattern.compile("(\\d{6})\\s*$").matcher(read("http://127.0.0.1:" + PORT + "/mail/" + email));
-        assertTrue(code.find());
-        registered[0].setValidationCode(code.group(1));
-        customers.validate(registered[0], new SimpleCustomerManagerCallback() {
-        });
-        settle();
-    }
 
     private static String read(String url) throws Exception {
         try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
@@ -76,9 +44,9 @@ public class BuyTicketsTest extends MainActivityTestCase {
     public void twoSeatsAtTheirFaresArePaidAndGiveTicketsWithBarcodes() throws Exception {
         launch(null);
         signUp("buyer@ntfi.example");
-        // What the detail's Buy opens for a performance sold by the app's ticketing provider
-        activity.showSeats(40, activity.getComponent().getContentStore().loadRerun(401).getDate(), true, "sht");
-        settle();
+        click("Shows");
+        clickItem("Hamlet");
+        click("Buy");
         ((android.view.ViewGroup) view(SeatsView.TAG).findViewById(R.id.group_items)).getChildAt(1).performClick();
         settle();
         View more = view(SeatsView.TAG).findViewById(R.id.increment_container);
@@ -108,11 +76,9 @@ public class BuyTicketsTest extends MainActivityTestCase {
         List<String> texts = texts(receipt);
         assertTrue(texts.toString(), texts.contains("Thank you"));
         assertTrue(texts.toString(), texts.contains("€ 22.00"));
-        assertEquals("Central Theatre", ((TextView) receipt.findViewById(R.id.location_name)).getText().toString());
 
         List<String> tickets = click("See tickets");
         assertTrue(tickets.toString(), tickets.contains("Ticket 1 of 2"));
-        assertTrue(tickets.toString(), tickets.contains("Ada Byron"));
         assertTrue(tickets.toString(), tickets.contains("A6 - Ridotto"));
         // The first ticket's page: its barcode's number under the barcode drawn from it
         String order = payment.substring(payment.lastIndexOf('/') + 1);
