@@ -145,3 +145,19 @@ INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE) VALUES
 
 -- J15 choosing seats and fares: the order provider whose ticketing the app runs natively.
 INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (151, 1, 'orderProvider', 'vivaticket');
+
+-- J17 the external web shop: the season card is sold in the web shop, whose new-order and
+-- complete-order pages the app knows by their content.
+UPDATE ZITEM SET ZTAGS = '$buyable' WHERE Z_PK = 11;
+INSERT INTO ZMEDIA (Z_PK, ZAPPLICATION, ZITEM, ZTARGETTYPE, ZURL, ZORDERNUM) VALUES
+    (171, 1, 11, '3', 'http://127.0.0.1:18080/shop/11', 1);
+INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES
+    (171, 1, 'newOrderScrapingContent', 'Your order'),
+    (172, 1, 'completeOrderScrapingContent', 'Thank you for your order');
+
+-- J18 my tickets: the ticket provider's client, which shows the user area's Tickets tab.
+INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (181, 1, 'providerClientId', 'showtime-app');
+
+-- J19 the season card: its holder adds the shows of the card (extra5 set).
+UPDATE ZITEM SET ZEXTRA5 = '5' WHERE Z_PK = 11;
+INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (191, 1, 'seasonBookingEmail', 'abbonamenti@showtime.example');

@@ -175,6 +175,8 @@ public final class JuiceServer {
             synchronized (this) {
                 return tickets.payment(path.substring("/payment/".length()), request.host);
             }
+        } else if (path.startsWith("/shop/")) {
+            return shop(path.substring("/shop/".length()));
         } else if (path.startsWith("/wp-json/wp/v2/")) {
             return social.wordPress(path.substring("/wp-json/wp/v2/".length()), query, request.host);
         } else if (path.startsWith("/mail/")) {
@@ -183,6 +185,17 @@ public final class JuiceServer {
             }
         }
         return Reply.http(404, "Not found: " + path);
+    }
+
+    /**
+     * The web shop of a card (the content's media of target type 3, /shop/<item pk>): its order
+     * page, whose "Your order" the app's settings name as a new order, and the page after paying
+     * (/shop/<item pk>/done), whose "Thank you for your order" completes it.
+     */
+    private static Reply shop(String page) {
+        return Reply.text("text/html; charset=utf-8", page.endsWith("/done")
+                ? "<html><body><p>Thank you for your order</p></body></html>"
+                : "<html><body><p>Your order</p><a href=\"/shop/" + page + "/done\">Pay</a></body></html>");
     }
 
     /**

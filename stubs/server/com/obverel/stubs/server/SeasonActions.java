@@ -82,11 +82,30 @@ final class SeasonActions {
         return Reply.json(json);
     }
 
+    /** The season's cards that the customer can still book: those that they have not booked. */
     private Reply seasonCards(String customer) {
         JsonNode season = season(customer);
+        Set<Integer> bookedItems = new HashSet<>();
+        Set<Integer> bookedReruns = new HashSet<>();
+        for (Booking booking : mBookings.values()) {
+            if (booking.season && booking.customer.equals(customer)) {
+                bookedItems.add(booking.itemPk);
+                bookedReruns.add(booking.rerunPk);
+            }
+        }
         ObjectNode cards = Json.object();
-        cards.set("itemPks", season == null ? Json.array() : season.path("itemPks"));
-        cards.set("rerunPks", season == null ? Json.array() : season.path("rerunPks"));
+        ArrayNode itemPks = cards.putArray("itemPks");
+        ArrayNode rerunPks = cards.putArray("rerunPks");
+        for (JsonNode pk : season == null ? Json.array() : season.path("itemPks")) {
+            if (!bookedItems.contains(pk.asInt())) {
+                itemPks.add(pk);
+            }
+        }
+        for (JsonNode pk : season == null ? Json.array() : season.path("rerunPks")) {
+            if (!bookedReruns.contains(pk.asInt())) {
+                rerunPks.add(pk);
+            }
+        }
         return Reply.json(cards);
     }
 

@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A logged customer buys two seats of a performance as the app sells them: best seats and fares,
- * the summary, the payment page of the server, the receipt and the tickets with their barcodes.
+ * the summary, the payment page of the server, the receipt and the tickets with their barcodes,
+ * which the user area's Tickets tab lists later.
  */
 public class BuyTicketsTest extends MainActivityTestCase {
 
@@ -86,5 +87,21 @@ public class BuyTicketsTest extends MainActivityTestCase {
                 .filter(text -> text.matches(String.format("%05d\\d{8}", Integer.parseInt(order)))).count());
         ImageView barcode = view(TicketDetailView.TAG).findViewById(R.id.barcode_image);
         assertEquals(1000, barcode.getDrawable().getIntrinsicWidth());
+
+        // Later the customer finds them in the user area's Tickets tab
+        activity.onBackPressed();
+        activity.onBackPressed();
+        click("More");
+        View bar = screen().findViewById(R.id.more_menu_list);
+        while (bar.findViewById(R.id.toolbar_profile) == null) {
+            bar = (View) bar.getParent();
+        }
+        bar.findViewById(R.id.toolbar_profile).performClick();
+        settle();
+        List<String> orders = click("Tickets");
+        assertTrue(orders.toString(), orders.contains("Hamlet") && orders.contains("Central Theatre"));
+        screen().findViewById(R.id.secondary_cta_button).performClick();
+        List<String> again = settle();
+        assertTrue(again.toString(), again.contains("Ticket 1 of 2") && again.contains("A6 - Ridotto"));
     }
 }
