@@ -55,7 +55,7 @@ public class SettingStoreImplTest {
         assertEquals(Integer.valueOf(500), store.getValue(SettingStore.Key.NEARBY_LIMIT_METERS.getName(), Integer.class));
         assertTrue(store.getValue(SettingStore.Key.ADD_ON_CHAT_ENABLED, Boolean.class));
         assertFalse(store.getValue(SettingStore.Key.ADVERTISING_ENABLED, Boolean.class));
-        assertNull(store.getValue(SettingStore.Key.PROVIDER_CLIENT_ID, String.class));
+        assertNull(store.getValue(SettingStore.Key.NEW_ORDER_LOADED_URL, String.class));
     }
 
     @Test
