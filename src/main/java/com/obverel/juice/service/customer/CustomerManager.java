@@ -52,7 +52,7 @@ public interface CustomerManager {
      */
     void confirmEmail(String email, CustomerManagerCallback callback);
 
-    void changePassword(String email, String code, String newPassword, CustomerManagerCallback callback);
+    void changePassword(String email, String newPassword, String code, CustomerManagerCallback callback);
 
     void updateCustomer(Customer customer, CustomerManagerCallback callback);
 

@@ -175,7 +175,7 @@ public class CustomerManagerImpl implements CustomerManager {
     }
 
     @Override
-    public void changePassword(String email, String code, String newPassword,
+    public void changePassword(String email, String newPassword, String code,
                                final CustomerManagerCallback callback) {
         if (!Connectivity.isConnectivityAvailable(mActivity)) {
             callback.onPasswordChangeFinished(ResultCode.NETWORK_NOT_AVAILABLE, getNetworkUnavailableMessage());

@@ -87,7 +87,7 @@ public class CustomerManagerImplTest {
                 results.add(resultCode + " " + message);
             }
         });
-        manager.changePassword("ada@ntfi.example", "123456", "new", new SimpleCustomerManagerCallback() {
+        manager.changePassword("ada@ntfi.example", "new", "123456", new SimpleCustomerManagerCallback() {
             @Override
             public void onPasswordChangeFinished(CustomerManager.ResultCode resultCode, String message) {
                 results.add(resultCode.name());
