@@ -145,3 +145,10 @@ INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE) VALUES
 
 -- J15 choosing seats and fares: the order provider whose ticketing the app runs natively.
 INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (151, 1, 'orderProvider', 'vivaticket');
+
+-- J23 user area, privacy: the privacy policy (1101) that the profile form links to.
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSECTIONINGCRITERIA, ZTAGS) VALUES
+    (2301, 1101, NULL, 1, 0, 0, NULL);
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZHTML) VALUES
+    (2301, 2301, 'it', 'Privacy', '<p>Trattiamo i tuoi dati solo per i servizi che chiedi.</p>'),
+    (2302, 2301, 'en', 'Privacy', '<p>We use your data only for the services that you ask for.</p>');
