@@ -26,7 +26,11 @@ public class UserAreaJobTest extends CustomerJobTestCase {
         openLogin();
         signUp("anna@example.org", "secret12");
         click("Edit profile");
-        ((EditText) screen().findViewById(R.id.user_update_container).findViewById(R.id.name_text)).setText("Maria");
+        EditText name = screen().findViewById(R.id.user_update_container).findViewById(R.id.name_text);
+        name.setText("");
+        List<String> empty = press(R.id.user_update_container, R.id.modify_button);
+        assertTrue(empty.toString(), empty.contains("First name is not valid"));
+        name.setText("Maria");
         List<String> user = press(R.id.user_update_container, R.id.modify_button);
         assertTrue(user.toString(), user.contains("Maria Rossi"));
     }

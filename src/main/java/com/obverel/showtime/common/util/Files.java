@@ -3,7 +3,11 @@ package com.obverel.showtime.common.util;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -25,9 +29,10 @@ public class Files {
     }
 
     /**
-     * Moves the image into the public pictures directory, so the gallery lists it.
+     * Copies the image into the public pictures directory, so the gallery lists it; the caller
+     * goes on using the original file.
      *
-     * @return the file in its new place
+     * @return the public copy
      */
     public static File makeImageFilePublic(File file) throws IOException {
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -35,8 +40,11 @@ public class Files {
             throw new IOException("Cannot create directory " + directory);
         }
         File publicFile = new File(directory, file.getName());
-        if (!file.renameTo(publicFile)) {
-            throw new IOException("Cannot move " + file + " to " + publicFile);
+        try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(publicFile)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
         }
         return publicFile;
     }
