@@ -43,9 +43,35 @@ public final class DynamicLink {
             return this;
         }
 
+        /**
+         * Without Firebase's server to store the link under a short code, the link is built in
+         * its long form: the domain prefix with the deep link and the fallbacks as parameters.
+         */
         public Task<ShortDynamicLink> buildShortDynamicLink(int suffix) {
-            return Tasks.forException(new IllegalStateException(
-                    "No Firebase server to shorten " + mLink + " under " + mDomainUriPrefix));
+            if (mLink == null || mDomainUriPrefix == null) {
+                return Tasks.forException(new IllegalArgumentException("A link needs a link and a domain"));
+            }
+            Uri.Builder builder = Uri.parse(mDomainUriPrefix).buildUpon()
+                    .appendQueryParameter("link", mLink.toString());
+            if (mAndroidParameters != null && mAndroidParameters.mFallbackUrl != null) {
+                builder.appendQueryParameter("afl", mAndroidParameters.mFallbackUrl.toString());
+            }
+            if (mIosParameters != null) {
+                builder.appendQueryParameter("ibi", mIosParameters.mBundleId);
+                if (mIosParameters.mFallbackUrl != null) {
+                    builder.appendQueryParameter("ifl", mIosParameters.mFallbackUrl.toString());
+                }
+                if (mIosParameters.mCustomScheme != null) {
+                    builder.appendQueryParameter("ius", mIosParameters.mCustomScheme);
+                }
+            }
+            final Uri link = builder.build();
+            return Tasks.forResult(new ShortDynamicLink() {
+                @Override
+                public Uri getShortLink() {
+                    return link;
+                }
+            });
         }
     }
 

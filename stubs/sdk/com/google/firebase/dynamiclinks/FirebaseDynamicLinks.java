@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Dynamic Links: short links are made by Firebase's server, which is not
- * here, so building a short link fails and the caller keeps its long link.
+ * here, so a "short" link is built in the long form that the same server also takes: the domain
+ * prefix with the deep link and its fallbacks as query parameters.
  */
 package com.google.firebase.dynamiclinks;
 
