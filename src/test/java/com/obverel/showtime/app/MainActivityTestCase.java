@@ -53,6 +53,8 @@ public abstract class MainActivityTestCase {
     @After
     public void stopServer() {
         server.stop();
+        // The next test's application opens its own content database (the helper is static).
+        com.obverel.juice.manager.DatabaseManager.release();
     }
 
     /** Launches MainActivity with the launcher's intent, or with the given one, and lets it settle. */
@@ -212,5 +214,59 @@ public abstract class MainActivityTestCase {
         customer.setValidationCode(mail.replaceAll("(?s).*?(\\d{6})\\s*$", "$1"));
         customers.validate(customer, new com.obverel.juice.service.customer.SimpleCustomerManagerCallback() { });
         settle();
+    }
+
+    /**
+     * Has the server offer the build's content database, changed by the given edit, as version
+     * 1.1.0, and lets the app's content manager download it as a start before this one would have,
+     * so that the next launch runs on the changed content. Only tests change the content so.
+     *
+     * @return the changed content zip
+     */
+    protected File serveContent(java.util.function.Consumer<android.database.sqlite.SQLiteDatabase> edit) throws Exception {
+        File folder = java.nio.file.Files.createTempDirectory("content").toFile();
+        File zip = new File(folder, "content.zip");
+        try (java.util.zip.ZipFile bundled = new java.util.zip.ZipFile("target/assets/content.zip");
+                java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+            java.util.zip.ZipEntry entry = bundled.entries().nextElement();
+            File file = new File(folder, entry.getName());
+            java.nio.file.Files.copy(bundled.getInputStream(entry), file.toPath());
+            android.database.sqlite.SQLiteDatabase database = android.database.sqlite.SQLiteDatabase.openDatabase(
+                    file.getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+            edit.accept(database);
+            database.close();
+            java.util.zip.ZipEntry changed = new java.util.zip.ZipEntry(entry.getName());
+            changed.setTime(entry.getTime());
+            out.putNextEntry(changed);
+            java.nio.file.Files.copy(file.toPath(), out);
+        }
+        server.stop();
+        server = JuiceServer.start(PORT, zip, "1.1.0");
+        com.obverel.juice.service.content.ContentManager content = ((Application) RuntimeEnvironment.getApplication())
+                .getComponent().getContentManager();
+        List<Object> codes = new ArrayList<>();
+        com.obverel.juice.service.content.ContentManager.ContentObserver observer = (observable, code) -> codes.add(code);
+        content.registerContentObserver(observer);
+        content.checkForUpdate();
+        long end = System.currentTimeMillis() + SETTLE_MILLIS;
+        while (!codes.contains(com.obverel.juice.service.content.ContentManager.StatusCode.UPDATE_FINISHED)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        content.unregisterContentObserver(observer);
+        if (!codes.contains(com.obverel.juice.service.content.ContentManager.StatusCode.UPDATE_FINISHED)) {
+            throw new AssertionError("content update: " + codes);
+        }
+        return zip;
+    }
+
+    /** Inserts a row of the given columns and values (alternating) into a table of the database. */
+    protected static void insert(android.database.sqlite.SQLiteDatabase database, String table, Object... columnsAndValues) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            values.put((String) columnsAndValues[i], columnsAndValues[i + 1] == null ? null : String.valueOf(columnsAndValues[i + 1]));
+        }
+        database.insertOrThrow(table, null, values);
     }
 }

@@ -52,6 +52,7 @@ public class AdvertisingWebViewImpl extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ((Application)getActivity().getApplication()).getComponent().inject(this);
         View rootView = inflater.inflate(R.layout.fragment_advertising, container, false);
         mAdvertisingContainer = rootView.findViewById(R.id.advertising_container);
         mToolbar = rootView.findViewById(R.id.toolbar);
@@ -75,7 +76,6 @@ public class AdvertisingWebViewImpl extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((Application)getActivity().getApplication()).getComponent().inject(this);
 
         applyTheme();
         initWebView();
