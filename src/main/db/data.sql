@@ -145,3 +145,13 @@ INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE) VALUES
 
 -- J15 choosing seats and fares: the order provider whose ticketing the app runs natively.
 INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (151, 1, 'orderProvider', 'vivaticket');
+
+-- J32 what is on in the theatre I am in: the in-theatre cards (1102) of the Central Theatre.
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZPOI, ZORDERNUM, ZSHAREENABLED) VALUES
+    (3200, 1102, NULL, 1, 1, 0),
+    (3201, 1102, NULL, 1, 2, 0);
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZSUBTITLE) VALUES
+    (3200, 3200, 'it', 'Amleto: il secondo atto', 'Alle 21:15 in sala grande'),
+    (3201, 3200, 'en', 'Hamlet: the second act', 'At 9:15 pm in the main hall'),
+    (3202, 3201, 'it', 'Il bar del foyer', 'Aperto durante l''intervallo'),
+    (3203, 3201, 'en', 'The foyer bar', 'Open in the interval');
