@@ -155,3 +155,10 @@ INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZSUBTITLE) VALUES
     (3201, 3200, 'en', 'Hamlet: the second act', 'At 9:15 pm in the main hall'),
     (3202, 3201, 'it', 'Il bar del foyer', 'Aperto durante l''intervallo'),
     (3203, 3201, 'en', 'The foyer bar', 'Open in the interval');
+
+-- J23 user area, privacy: the privacy policy (1101) that the profile form links to.
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSECTIONINGCRITERIA, ZTAGS) VALUES
+    (2301, 1101, NULL, 1, 0, 0, NULL);
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZHTML) VALUES
+    (2301, 2301, 'it', 'Privacy', '<p>Trattiamo i tuoi dati solo per i servizi che chiedi.</p>'),
+    (2302, 2301, 'en', 'Privacy', '<p>We use your data only for the services that you ask for.</p>');
