@@ -23,6 +23,8 @@ public class PasswordChangeJobTest extends CustomerJobTestCase {
         settle();
         openLogin();
         press(R.id.login_container, R.id.recover_password_button);
+        List<String> empty = press(R.id.email_confirmation_container, R.id.send_button);
+        assertTrue(empty.toString(), empty.contains("E-mail is not valid"));
         fill(screen().findViewById(R.id.email_confirmation_container), "anna@example.org");
         press(R.id.email_confirmation_container, R.id.send_button);
 
