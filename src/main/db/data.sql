@@ -145,3 +145,29 @@ INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE) VALUES
 
 -- J15 choosing seats and fares: the order provider whose ticketing the app runs natively.
 INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (151, 1, 'orderProvider', 'vivaticket');
+
+-- J34/J35 audio guide and tour media: the tour add-on on; a Tour tab (1026) holding one tour with
+-- two stops (1026, whose audios and images from the fourth on are the tour media), each with its
+-- audio (<translation pk>.mp3 under remoteAudioPath/<applicationCode>/<language>/).
+UPDATE ZSETTING SET ZVALUE = 'true' WHERE ZKEY = 'addOnTourEnabled';
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSECTIONINGCRITERIA, ZTAGS) VALUES
+    (340, 1026, 1, 7, 0, 0, NULL),
+    (341, 0, 340, 1, 0, 0, NULL),
+    (342, 1026, 341, 1, 0, 0, NULL),
+    (343, 1026, 341, 2, 0, 0, NULL);
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZSUBTITLE) VALUES
+    (340, 340, 'en', 'Tour', NULL),
+    (341, 341, 'en', 'Theatre tour', NULL),
+    (342, 342, 'en', 'The foyer', 'Stop 1'),
+    (343, 343, 'en', 'The main hall', 'Stop 2');
+INSERT INTO ZAUDIO (Z_PK, ZITEM, ZAPPLICATION, ZORDERNUM) VALUES
+    (341, 342, 1, 1),
+    (342, 343, 1, 2);
+INSERT INTO ZAUDIOTRANSLATION (Z_PK, ZAUDIO, ZLANG, ZTITLE, ZSUBTITLE, ZAUDIOTYPE, ZSIZE) VALUES
+    (341, 341, 'en', 'Welcome to the foyer', 'Stop 1', 'mp3', 16263),
+    (342, 342, 'en', 'Under the stage lights', 'Stop 2', 'mp3', 16263);
+INSERT INTO ZIMAGE (Z_PK, ZITEM, ZAPPLICATION, ZORDERNUM, ZIMAGETYPE) VALUES
+    (341, 342, 1, 1, 'png'),
+    (342, 342, 1, 2, 'png'),
+    (343, 342, 1, 3, 'png'),
+    (344, 342, 1, 4, 'png');

@@ -2359,7 +2359,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuRouter, M
             progressDialog.setVisibility(View.VISIBLE);
 
             CustomFontTextView progressBarLabel = findViewById(R.id.progress_bar_label);
-            mThemeManager.applyTheme(progressBarLabel, "tour_progressWheel_textFont", "tour_progressWheel_textColor", "tour_progressWheel_textFont");
+            mThemeManager.applyTheme(progressBarLabel, "tour_progressWheel_textFont", "tour_progressWheel_textColor", "tour_progressWheel_textSize");
             progressBarLabel.setVisibility(View.VISIBLE);
 
         }

@@ -65,8 +65,8 @@ public class ContentStoreImplTest {
             titles.add(entry.getTranslatedTitle());
         }
 
-        assertEquals(Arrays.asList(1011, 1012, 1016, 1020, 1019, 1013), types);
-        assertEquals(Arrays.asList("Home", "Shows", "Calendar", "Theatres", "More", "Recents"), titles);
+        assertEquals(Arrays.asList(1011, 1012, 1016, 1020, 1019, 1013, 1026), types);
+        assertEquals(Arrays.asList("Home", "Shows", "Calendar", "Theatres", "More", "Recents", "Tour"), titles);
     }
 
     @Test
