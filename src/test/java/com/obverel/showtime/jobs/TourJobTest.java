@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.obverel.showtime.app.Application;
 import com.obverel.showtime.app.MainActivityTestCase;
 import com.obverel.showtime.service.audio.AudioPlayerNotificationService;
 import com.obverel.stubs.server.JuiceServer;
@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.util.DataSource;
 
 /** J34 and J35: the audio guide of the Tour tab, and its media downloaded for offline use. */
 public class TourJobTest extends MainActivityTestCase {
-
-    private com.obverel.juice.model.Application application;
 
     private static DataSource audio(String name) {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -57,22 +54,15 @@ public class TourJobTest extends MainActivityTestCase {
         return shadowOf(service).getLastForegroundNotification();
     }
 
-    /** The tests of a run share the content database: the code goes back as it was. */
-    @After
-    public void restoreTheApplicationCode() throws Exception {
-        if (application != null) {
-            application.setCode("ntfi");
-            application.getGenericDao().update(application);
-        }
-    }
-
     @Test
     public void aStopPlaysItsAudioAndTheNotificationMovesToTheNext() throws Exception {
         // The tour detail's audio row is the plain card detail's, which this application code gets.
-        Application app = (Application) RuntimeEnvironment.getApplication();
-        application = app.getComponent().getApplication();
-        application.setCode("showtime");
-        application.getGenericDao().update(application);
+        serveContent(database -> {
+            ContentValues code = new ContentValues();
+            code.put("ZCODE", "showtime");
+            database.update("ZAPPLICATION", code, null, null);
+        });
+        android.app.Application app = RuntimeEnvironment.getApplication();
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.addMediaInfo(audio("341.mp3"), new ShadowMediaPlayer.MediaInfo(600000, 0));
