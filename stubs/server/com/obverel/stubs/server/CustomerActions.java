@@ -133,7 +133,10 @@ final class CustomerActions {
         }
         String key = email.trim().toLowerCase(Locale.ROOT);
         Account account = mByEmail.get(key);
-        if (account != null && account.validated) {
+        boolean facebook = customer.path("type").asInt(TYPE_EMAIL) == TYPE_FACEBOOK;
+        // Facebook customers come back through the same registration, which signs them in again.
+        if (account != null && account.validated
+                && !(facebook && account.profile.path("type").asInt(TYPE_EMAIL) == TYPE_FACEBOOK)) {
             return Reply.error(USER_ALREADY_REGISTERED, "This e-mail address is already registered");
         }
         if (!key.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
@@ -147,7 +150,7 @@ final class CustomerActions {
         copyProfile(customer, account);
         account.profile.put("email", key);
         account.password = secret(customer);
-        account.validated = customer.path("type").asInt(TYPE_EMAIL) == TYPE_FACEBOOK;
+        account.validated = facebook;
         if (!account.validated) {
             sendCode(account, "Your validation code is ");
         }
