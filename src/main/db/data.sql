@@ -145,3 +145,16 @@ INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE) VALUES
 
 -- J15 choosing seats and fares: the order provider whose ticketing the app runs natively.
 INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (151, 1, 'orderProvider', 'vivaticket');
+
+-- J25 chat rooms: a group of chats (1111) whose two items, with their social ids, are the rooms.
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSECTIONINGCRITERIA, ZSOCIALID) VALUES
+    (1250, 1111, NULL, 7, 0, 0, NULL),
+    (1251, 0, 1250, 1, 0, 0, 'ntfi-chat-1251'),
+    (1252, 0, 1250, 2, 0, 0, 'ntfi-chat-1252');
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZSUBTITLE) VALUES
+    (1250, 1250, 'it', 'Chat', NULL),
+    (1251, 1250, 'en', 'Chats', NULL),
+    (1252, 1251, 'it', 'Biglietteria', 'Chiedi alla biglietteria'),
+    (1253, 1251, 'en', 'Box office', 'Ask the box office'),
+    (1254, 1252, 'it', 'Dietro le quinte', 'Parla con la compagnia'),
+    (1255, 1252, 'en', 'Backstage', 'Talk to the company');

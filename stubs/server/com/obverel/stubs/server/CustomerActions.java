@@ -288,6 +288,11 @@ final class CustomerActions {
         return Reply.json(stored);
     }
 
+    /** The feedback received so far, oldest first. */
+    List<JsonNode> feedback() {
+        return new ArrayList<>(mFeedback.values());
+    }
+
     /** The messages that the server has "mailed" to an address, newest last. */
     Reply mailbox(String email) {
         List<String> mails = mMailboxes.getOrDefault(email.trim().toLowerCase(Locale.ROOT), new ArrayList<>());

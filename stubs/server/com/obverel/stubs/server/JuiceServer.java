@@ -109,6 +109,11 @@ public final class JuiceServer {
         return mServer.getAddress().getPort();
     }
 
+    /** The feedback that the app has sent (ratings with their forms), oldest first. */
+    public synchronized java.util.List<JsonNode> getFeedback() {
+        return customers.feedback();
+    }
+
     public void stop() {
         mServer.stop(0);
         mExecutor.shutdownNow();
