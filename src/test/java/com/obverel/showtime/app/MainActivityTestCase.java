@@ -269,4 +269,12 @@ public abstract class MainActivityTestCase {
         }
         database.insertOrThrow(table, null, values);
     }
+
+    /** Brings the app back to the front (paused, then resumed), which checks the content again. */
+    protected List<String> reopen() throws InterruptedException {
+        android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        return settle();
+    }
 }

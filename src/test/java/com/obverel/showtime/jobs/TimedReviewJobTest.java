@@ -3,15 +3,12 @@ package com.obverel.showtime.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
-
 import com.obverel.showtime.R;
 import com.obverel.showtime.app.MainActivityTestCase;
 
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 /** J27: the fifth opening of the app asks for a review, and its button opens the rating. */
 public class TimedReviewJobTest extends MainActivityTestCase {
@@ -19,12 +16,9 @@ public class TimedReviewJobTest extends MainActivityTestCase {
     @Test
     public void theFifthOpeningAsksForAReview() throws Exception {
         launch(null);
-        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
         for (int opening = 2; opening <= 5; opening++) {
             assertFalse(texts(screen()).contains("Ask me later"));
-            instrumentation.callActivityOnPause(activity);
-            instrumentation.callActivityOnResume(activity);
-            settle();
+            reopen();
         }
         List<String> prompt = texts(screen().findViewById(R.id.modal_container));
         assertTrue(prompt.toString(), prompt.contains("Do you like the app? Tell us what you think."));

@@ -3,7 +3,6 @@ package com.obverel.showtime.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.widget.CheckBox;
 
 import com.obverel.showtime.R;
@@ -15,20 +14,12 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * J29: a customer who has not accepted the terms gets the pop-up at the next opening; it wants the
  * box ticked, and once accepted it does not come back.
  */
 public class TosJobTest extends MainActivityTestCase {
-
-    private List<String> reopen() throws InterruptedException {
-        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnResume(activity);
-        return settle();
-    }
 
     @Test
     public void acceptedTermsAreRemembered() throws Exception {
