@@ -146,6 +146,62 @@ INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE) VALUES
 -- J15 choosing seats and fares: the order provider whose ticketing the app runs natively.
 INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (151, 1, 'orderProvider', 'vivaticket');
 
+-- J32 what is on in the theatre I am in: the in-theatre cards (1102) of the Central Theatre.
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZPOI, ZORDERNUM, ZSHAREENABLED) VALUES
+    (3200, 1102, NULL, 1, 1, 0),
+    (3201, 1102, NULL, 1, 2, 0);
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZSUBTITLE) VALUES
+    (3200, 3200, 'it', 'Amleto: il secondo atto', 'Alle 21:15 in sala grande'),
+    (3201, 3200, 'en', 'Hamlet: the second act', 'At 9:15 pm in the main hall'),
+    (3202, 3201, 'it', 'Il bar del foyer', 'Aperto durante l''intervallo'),
+    (3203, 3201, 'en', 'The foyer bar', 'Open in the interval');
+
+-- J23 user area, privacy: the privacy policy (1101) that the profile form links to.
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSECTIONINGCRITERIA, ZTAGS) VALUES
+    (2301, 1101, NULL, 1, 0, 0, NULL);
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZHTML) VALUES
+    (2301, 2301, 'it', 'Privacy', '<p>Trattiamo i tuoi dati solo per i servizi che chiedi.</p>'),
+    (2302, 2301, 'en', 'Privacy', '<p>We use your data only for the services that you ask for.</p>');
+
+-- J34/J35 audio guide and tour media: the tour add-on on; a Tour tab (1026) holding one tour with
+-- two stops (1026, whose audios and images from the fourth on are the tour media), each with its
+-- audio (<translation pk>.mp3 under remoteAudioPath/<applicationCode>/<language>/).
+UPDATE ZSETTING SET ZVALUE = 'true' WHERE ZKEY = 'addOnTourEnabled';
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSECTIONINGCRITERIA, ZTAGS) VALUES
+    (340, 1026, 1, 7, 0, 0, NULL),
+    (341, 0, 340, 1, 0, 0, NULL),
+    (342, 1026, 341, 1, 0, 0, NULL),
+    (343, 1026, 341, 2, 0, 0, NULL);
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZSUBTITLE) VALUES
+    (340, 340, 'en', 'Tour', NULL),
+    (341, 341, 'en', 'Theatre tour', NULL),
+    (342, 342, 'en', 'The foyer', 'Stop 1'),
+    (343, 343, 'en', 'The main hall', 'Stop 2');
+INSERT INTO ZAUDIO (Z_PK, ZITEM, ZAPPLICATION, ZORDERNUM) VALUES
+    (341, 342, 1, 1),
+    (342, 343, 1, 2);
+INSERT INTO ZAUDIOTRANSLATION (Z_PK, ZAUDIO, ZLANG, ZTITLE, ZSUBTITLE, ZAUDIOTYPE, ZSIZE) VALUES
+    (341, 341, 'en', 'Welcome to the foyer', 'Stop 1', 'mp3', 16263),
+    (342, 342, 'en', 'Under the stage lights', 'Stop 2', 'mp3', 16263);
+INSERT INTO ZIMAGE (Z_PK, ZITEM, ZAPPLICATION, ZORDERNUM, ZIMAGETYPE) VALUES
+    (341, 342, 1, 1, 'png'),
+    (342, 342, 1, 2, 'png'),
+    (343, 342, 1, 3, 'png'),
+    (344, 342, 1, 4, 'png');
+
+-- J25 chat rooms: a group of chats (1111) whose two items, with their social ids, are the rooms.
+INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSECTIONINGCRITERIA, ZSOCIALID) VALUES
+    (1250, 1111, NULL, 7, 0, 0, NULL),
+    (1251, 0, 1250, 1, 0, 0, 'ntfi-chat-1251'),
+    (1252, 0, 1250, 2, 0, 0, 'ntfi-chat-1252');
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZSUBTITLE) VALUES
+    (1250, 1250, 'it', 'Chat', NULL),
+    (1251, 1250, 'en', 'Chats', NULL),
+    (1252, 1251, 'it', 'Biglietteria', 'Chiedi alla biglietteria'),
+    (1253, 1251, 'en', 'Box office', 'Ask the box office'),
+    (1254, 1252, 'it', 'Dietro le quinte', 'Parla con la compagnia'),
+    (1255, 1252, 'en', 'Backstage', 'Talk to the company');
+
 -- J17 the external web shop: the season card is sold in the web shop, whose new-order and
 -- complete-order pages the app knows by their content.
 UPDATE ZITEM SET ZTAGS = '$buyable' WHERE Z_PK = 11;
