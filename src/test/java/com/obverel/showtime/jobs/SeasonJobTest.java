@@ -75,9 +75,8 @@ public class SeasonJobTest extends MainActivityTestCase {
         click("Season");
     }
 
-    /** Adds the first two shows of the choice and confirms them. */
+    /** Adds the first two shows of the open choice and confirms them. */
     private void chooseTwoShows() throws Exception {
-        click("Add shows");
         ListView choice = view(SeasonChoiceViewImpl.TAG).findViewById(R.id.list);
         for (int position = 0; position < 2; position++) {
             choice.performItemClick(choice.getChildAt(position), position, position);
@@ -90,6 +89,11 @@ public class SeasonJobTest extends MainActivityTestCase {
     @Test
     public void chosenShowsAreBookedOnTheSeasonCard() throws Exception {
         holdTheSeasonCard("season@showtime.example");
+        click("Add shows");
+        // With no show picked, Confirm does nothing
+        List<String> choice = click("Confirm");
+        assertTrue(choice.toString(), choice.contains("Confirm") && choice.contains("Choose the shows of your season card."
+                + " For help write to abbonamenti@showtime.example."));
         chooseTwoShows();
         List<String> reminder = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(reminder.toString(), reminder.contains(
@@ -102,6 +106,7 @@ public class SeasonJobTest extends MainActivityTestCase {
     @Test
     public void bookedShowsAlertAnHourBeforeAndOpenTheSeasonTab() throws Exception {
         holdTheSeasonCard("alerts@showtime.example");
+        click("Add shows");
         chooseTwoShows();
         Context context = RuntimeEnvironment.getApplication();
         List<ShadowAlarmManager.ScheduledAlarm> alarms =
