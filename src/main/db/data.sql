@@ -139,9 +139,9 @@ INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES
 -- J03 recently viewed: a Recents tab (1013) in the main menu.
 INSERT INTO ZITEM (Z_PK, ZTYPE, ZITEM, ZORDERNUM, ZCHILDSEARCHENABLED, ZCHILDSECTIONINGCRITERIA, ZTAGS) VALUES
     (1030, 1013, 1, 6, 0, 0, NULL);
-INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE) VALUES
-    (1030, 1030, 'it', 'Recenti'),
-    (1031, 1030, 'en', 'Recents');
+INSERT INTO ZITEMTRANSLATION (Z_PK, ZITEM, ZLANG, ZTITLE, ZSUBTITLE) VALUES
+    (1030, 1030, 'it', 'Recenti', 'Visti di recente'),
+    (1031, 1030, 'en', 'Recents', 'Recently viewed');
 
 -- J15 choosing seats and fares: the order provider whose ticketing the app runs natively.
 INSERT INTO ZSETTING (Z_PK, ZAPPLICATION, ZKEY, ZVALUE) VALUES (151, 1, 'orderProvider', 'vivaticket');

@@ -72,6 +72,8 @@ final class TicketActions {
         int pk;
         String customer;
         int itemPk;
+        /** The pk of the ordered item's venue (its poi) as the app sends the item; 0 without one. */
+        int poiPk;
         int status;
         long finalPrice;
         final List<Transaction> transactions = new ArrayList<>();
@@ -359,6 +361,7 @@ final class TicketActions {
         Order order = new Order();
         order.customer = mServer.customers.keyOf(body.get("customer"));
         order.itemPk = Json.pk(body.get("item"));
+        order.poiPk = Json.pk(body.path("item").get("poi"));
         for (JsonNode node : body.path("transactions")) {
             Transaction transaction = mTransactions.get(Json.pk(node));
             if (transaction == null) {
@@ -385,7 +388,11 @@ final class TicketActions {
 
     private static ObjectNode orderJson(Order order) {
         ObjectNode json = Json.object().put("pk", order.pk).put("status", order.status).put("finalPrice", order.finalPrice);
-        json.set("item", Json.ref(order.itemPk));
+        ObjectNode item = Json.ref(order.itemPk);
+        if (order.poiPk > 0) {
+            item.set("poi", Json.ref(order.poiPk));
+        }
+        json.set("item", item);
         return json;
     }
 

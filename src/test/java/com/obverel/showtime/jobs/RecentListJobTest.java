@@ -26,5 +26,6 @@ public class RecentListJobTest extends MainActivityTestCase {
         click("Recents");
         List<String> recents = texts(screen().findViewById(R.id.content_container));
         assertTrue("recents " + recents, recents.contains("Hamlet") && recents.contains("Winter concert"));
+        assertTrue("recents " + recents, texts(screen()).contains("Recently viewed"));
     }
 }

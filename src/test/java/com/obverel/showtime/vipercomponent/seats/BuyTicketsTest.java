@@ -76,6 +76,7 @@ public class BuyTicketsTest extends MainActivityTestCase {
         List<String> texts = texts(receipt);
         assertTrue(texts.toString(), texts.contains("Thank you"));
         assertTrue(texts.toString(), texts.contains("€ 22.00"));
+        assertTrue(texts.toString(), find(receipt, "Central Theatre") != null);
 
         List<String> tickets = click("See tickets");
         assertTrue(tickets.toString(), tickets.contains("Ticket 1 of 2"));
