@@ -2,6 +2,8 @@ package com.obverel.showtime.jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.obverel.showtime.R;
 import com.obverel.showtime.app.MainActivityTestCase;
 
@@ -25,5 +27,11 @@ public class MainMenuJobTest extends MainActivityTestCase {
                 assertTrue(other[1] + " not under " + tab[0], other == tab || !content.contains(other[1]));
             }
         }
+        // Home tapped and More right after it: the more menu alone stays
+        click("Shows");
+        ((View) find(screen(), "Home").getParent()).performClick();
+        ((View) find(screen(), "More").getParent()).performClick();
+        List<String> more = settle();
+        assertTrue("more menu alone in " + more, more.contains("About us") && !more.contains("Welcome"));
     }
 }

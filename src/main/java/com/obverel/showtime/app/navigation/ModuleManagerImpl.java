@@ -993,6 +993,8 @@ public class ModuleManagerImpl implements ModuleManager, ModuleComponentFinder {
 		// This assumes the main fragment exists. A null manager here would throw, unlike the
 		// guarded activate methods.
 		final FragmentManager fragmentManager = getMainFragmentChildFragmentManager();
+		// The modules still pending (a tab tapped just before) are added first, so they are removed too.
+		fragmentManager.executePendingTransactions();
 		final FragmentTransaction transaction = fragmentManager.beginTransaction();
 		final List<Fragment> fragments = fragmentManager.getFragments();
 
