@@ -17,7 +17,7 @@ import java.util.List;
 /** Jobs of a customer: the login screen from the More menu, sign-up and the server's mailbox. */
 public abstract class CustomerJobTestCase extends MainActivityTestCase {
 
-    /** Opens the login screen through the More menu's profile button. */
+    /** Opens the login screen (the user area when logged in) through the More menu's profile button. */
     protected void openLogin() throws InterruptedException {
         click("More");
         View menu = screen().findViewById(R.id.more_menu_list);

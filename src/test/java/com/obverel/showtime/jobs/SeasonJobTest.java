@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.obverel.showtime.R;
-import com.obverel.showtime.app.MainActivityTestCase;
 import com.obverel.showtime.vipercomponent.purchaseweb.PurchaseWebView;
 import com.obverel.showtime.vipercomponent.season.seasonview.SeasonChoiceViewImpl;
 import com.obverel.showtime.vipercomponent.season.seasonview.SeasonListViewImpl;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J19 and J20: the season card, bought in the web shop, its shows chosen, and their alerts. */
-public class SeasonJobTest extends MainActivityTestCase {
+public class SeasonJobTest extends CustomerJobTestCase {
 
     private static String read(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -65,13 +64,7 @@ public class SeasonJobTest extends MainActivityTestCase {
         settle();
         click("Close");
         activity.onBackPressed();
-        click("More");
-        View bar = screen().findViewById(R.id.more_menu_list);
-        while (bar.findViewById(R.id.toolbar_profile) == null) {
-            bar = (View) bar.getParent();
-        }
-        bar.findViewById(R.id.toolbar_profile).performClick();
-        settle();
+        openLogin();
         click("Season");
     }
 

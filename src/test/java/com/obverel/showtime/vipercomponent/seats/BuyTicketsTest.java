@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.obverel.showtime.R;
-import com.obverel.showtime.app.MainActivityTestCase;
+import com.obverel.showtime.jobs.CustomerJobTestCase;
 import com.obverel.showtime.module.purchase.view.PurchaseReceiptView;
 import com.obverel.showtime.vipercomponent.seats.seatsview.summary.SeatsSummaryView;
 import com.obverel.showtime.vipercomponent.ticketdetail.TicketDetailView;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the summary, the payment page of the server, the receipt and the tickets with their barcodes,
  * which the user area's Tickets tab lists later.
  */
-public class BuyTicketsTest extends MainActivityTestCase {
+public class BuyTicketsTest extends CustomerJobTestCase {
 
     private static String read(String url) throws Exception {
         try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
@@ -92,13 +92,7 @@ public class BuyTicketsTest extends MainActivityTestCase {
         // Later the customer finds them in the user area's Tickets tab
         activity.onBackPressed();
         activity.onBackPressed();
-        click("More");
-        View bar = screen().findViewById(R.id.more_menu_list);
-        while (bar.findViewById(R.id.toolbar_profile) == null) {
-            bar = (View) bar.getParent();
-        }
-        bar.findViewById(R.id.toolbar_profile).performClick();
-        settle();
+        openLogin();
         List<String> orders = click("Tickets");
         assertTrue(orders.toString(), orders.contains("Hamlet") && orders.contains("Central Theatre"));
         screen().findViewById(R.id.secondary_cta_button).performClick();
