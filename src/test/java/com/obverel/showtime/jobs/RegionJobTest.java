@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.bluetooth.BluetoothManager;
+import android.content.ContentValues;
 import android.app.job.IJobCallback;
 import android.app.job.IJobService;
 import android.app.job.JobInfo;
@@ -20,10 +21,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Binder;
+import android.view.View;
+import android.webkit.WebView;
 
 import androidx.core.app.JobIntentService;
 
 import com.obverel.juice.service.location.GeofenceTransitionReceiver;
+import com.obverel.showtime.R;
+import com.obverel.showtime.vipercomponent.detail.carddetailview.CardDetailWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J31 and J32: the device moves into the Central Theatre's geofence (150 m around it), which the
+ * J31, J32 and J10's venue contents: the device moves into the Central Theatre's geofence (150 m around it), which the
  * app registered with the location stand-in when monitoring started.
  */
 public class RegionJobTest extends CustomerJobTestCase {
@@ -133,5 +138,40 @@ public class RegionJobTest extends CustomerJobTestCase {
         moveTo(45.5405, 10.2212);
         List<String> inside = texts(screen());
         assertTrue(inside.toString(), inside.containsAll(Arrays.asList("Hamlet: the second act", "The foyer bar")));
+    }
+
+    /** J10: in the theatre, a show's detail offers the venue's video and web page, each opened in the app. */
+    @Test
+    public void inTheTheatreAShowsDetailOpensItsVenuesWebPageAndVideo() throws Exception {
+        // The venue's contents are the plain card detail's, which this application code gets.
+        serveContent(database -> {
+            ContentValues code = new ContentValues();
+            code.put("ZCODE", "showtime");
+            database.update("ZAPPLICATION", code, null, null);
+            insert(database, "ZITEM", "Z_PK", 9100, "ZTYPE", 100, "ZPOI", 1, "ZORDERNUM", 1);
+            String[][] contents = {{"9101", "101", "2", "The director speaks", "http://127.0.0.1:18080/video/9101"},
+                    {"9102", "103", "1", "The theatre's history", "http://127.0.0.1:18080/history"}};
+            for (String[] item : contents) {
+                insert(database, "ZITEM", "Z_PK", item[0], "ZTYPE", item[1], "ZITEM", 9100, "ZORDERNUM", item[1]);
+                insert(database, "ZITEMTRANSLATION", "Z_PK", item[0], "ZITEM", item[0], "ZLANG", "en", "ZTITLE", item[3]);
+                insert(database, "ZMEDIA", "Z_PK", item[0], "ZAPPLICATION", 1, "ZITEM", item[0], "ZTARGETTYPE", item[2],
+                        "ZURL", item[4], "ZORDERNUM", 1);
+            }
+        });
+        launchWithLocationOn();
+        moveTo(45.5405, 10.2212);
+        click("Shows");
+        clickItem("Hamlet");
+        click("At the venue");
+        String[][] opened = {{"The theatre's history", "http://127.0.0.1:18080/history"},
+                {"The director speaks", "http://127.0.0.1:18080/video/9101"}};
+        for (String[] page : opened) {
+            click(page[0]);
+            View web = activity.getSupportFragmentManager().findFragmentByTag(CardDetailWebView.TAG).getView();
+            assertEquals(page[0].toUpperCase(), texts(web.findViewById(R.id.toolbar_title)).get(0).toUpperCase());
+            assertEquals(page[1], shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+            web.findViewById(R.id.close_button).performClick();
+            settle();
+        }
     }
 }

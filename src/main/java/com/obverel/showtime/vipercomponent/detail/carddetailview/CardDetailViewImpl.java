@@ -650,7 +650,8 @@ public class CardDetailViewImpl extends TransitionAnimatorFragment implements Ca
                 }
             });
 
-            if (mExpandableWidgetView != null) {
+            // Only a date list under the button (not the venue's carousel) has these states.
+            if (mExpandableWidgetView != null && mDateWidgetView != null) {
                 // On open, the date widget shows its selection and the button switches to the
                 // performed-action title. For native ticketing of a BUY that has not concluded, it
                 // also starts the rerun availability checks. On close, the button returns to its
