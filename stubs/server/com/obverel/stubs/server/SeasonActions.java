@@ -94,19 +94,19 @@ final class SeasonActions {
             }
         }
         ObjectNode cards = Json.object();
-        ArrayNode itemPks = cards.putArray("itemPks");
-        ArrayNode rerunPks = cards.putArray("rerunPks");
-        for (JsonNode pk : season == null ? Json.array() : season.path("itemPks")) {
-            if (!bookedItems.contains(pk.asInt())) {
-                itemPks.add(pk);
-            }
-        }
-        for (JsonNode pk : season == null ? Json.array() : season.path("rerunPks")) {
-            if (!bookedReruns.contains(pk.asInt())) {
-                rerunPks.add(pk);
-            }
-        }
+        putUnbooked(cards, season, "itemPks", bookedItems);
+        putUnbooked(cards, season, "rerunPks", bookedReruns);
         return Reply.json(cards);
+    }
+
+    /** Puts under the key the season's pks of that key that are not booked. */
+    private static void putUnbooked(ObjectNode cards, JsonNode season, String key, Set<Integer> booked) {
+        ArrayNode pks = cards.putArray(key);
+        for (JsonNode pk : season == null ? Json.array() : season.path(key)) {
+            if (!booked.contains(pk.asInt())) {
+                pks.add(pk);
+            }
+        }
     }
 
     private Reply bookings(String customer, boolean season, JsonNode request) {
