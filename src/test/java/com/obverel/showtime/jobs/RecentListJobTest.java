@@ -15,6 +15,8 @@ public class RecentListJobTest extends MainActivityTestCase {
     @Test
     public void recentsListTheCardsOpened() throws Exception {
         launch(null);
+        // Seen once while empty, the list still shows the cards opened since.
+        click("Recents");
         click("Shows");
         clickItem("Hamlet");
         activity.onBackPressed();
@@ -25,7 +27,8 @@ public class RecentListJobTest extends MainActivityTestCase {
         settle();
         click("Recents");
         List<String> recents = texts(screen().findViewById(R.id.content_container));
-        assertTrue("recents " + recents, recents.contains("Hamlet") && recents.contains("Winter concert"));
+        assertTrue("recents " + recents, recents.indexOf("Winter concert") >= 0
+                && recents.indexOf("Winter concert") < recents.indexOf("Hamlet"));
         assertTrue("recents " + recents, texts(screen()).contains("Recently viewed"));
     }
 }

@@ -17,6 +17,13 @@ public class WishListJobTest extends MainActivityTestCase {
     public void heartedShowsAreOnTheWishList() throws Exception {
         launch(null);
         signUp("wishes@showtime.example");
+        // Seen once while empty, the list still shows the hearts set since.
+        screen().findViewById(R.id.toolbar_profile).performClick();
+        settle();
+        ((android.widget.CheckBox) screen().findViewById(R.id.tos_checkbox)).setChecked(true);
+        click("Continue");
+        activity.onBackPressed();
+        settle();
         click("Shows");
         for (String show : new String[] {"Hamlet", "Swan Lake"}) {
             if (find(screen(), show) == null) {

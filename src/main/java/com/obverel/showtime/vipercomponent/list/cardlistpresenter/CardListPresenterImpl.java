@@ -141,15 +141,17 @@ public class CardListPresenterImpl extends Fragment implements CardListPresenter
 
     /**
      * A list seen before (and not changed since, as the cache is cleared on every content update)
-     * is shown from the cache.
+     * is shown from the cache; recents and the wish list change between content updates, so they
+     * are fetched again.
      */
     @Override
     public void loadContent() {
         askLocationPermissionIfNeeded();
 
         Object cachedModel = mCacheStore.loadCache(getCacheKey());
-        if (mPresenterModel == null && mSelectedFilterValues.isEmpty()
-                && cachedModel instanceof CardListPresenterModel) {
+        CardList.Type type = getCardListType();
+        if (mPresenterModel == null && mSelectedFilterValues.isEmpty() && type != CardList.Type.RECENTS
+                && type != CardList.Type.WISH_LIST && cachedModel instanceof CardListPresenterModel) {
             mPresenterModel = (CardListPresenterModel) cachedModel;
             // Posted, so the view added with this presenter exists when it renders.
             mHandler.post(() -> {
