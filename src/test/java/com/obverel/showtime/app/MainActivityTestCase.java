@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as a user runs it: the replacement server on the manifest's port, the manifest's
@@ -48,6 +49,11 @@ public abstract class MainActivityTestCase {
         server = JuiceServer.start(PORT, new File("target/assets/content.zip"), JuiceServer.DEFAULT_VERSION);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        // What a device's start does and Robolectric leaves out: the default process's name in the app's
+        // info (WorkManager runs work only there) and the manifest's start-up provider (WorkManager).
+        android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        info.processName = info.packageName;
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
     }
 
     @After
@@ -55,6 +61,10 @@ public abstract class MainActivityTestCase {
         server.stop();
         // The next test's application opens its own content database (the helper is static).
         com.obverel.juice.manager.DatabaseManager.release();
+        // Likewise its own WorkManager (WorkManager and androidx.startup keep theirs in statics).
+        ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
     }
 
     /** Launches MainActivity with the launcher's intent, or with the given one, and lets it settle. */

@@ -1,8 +1,10 @@
 package com.obverel.showtime.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.obverel.showtime.R;
@@ -27,5 +29,13 @@ public class DeepLinkJobTest extends MainActivityTestCase {
         launch(intent);
         List<String> detail = texts(screen());
         assertTrue(detail.toString(), detail.contains("The Mistress of the Inn") && detail.contains("Park Theatre"));
+
+        // A shared http link resolves to the app, not only to a browser.
+        Intent shared = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:18080/juicews/socialCardByPk?item_pk=43"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).putExtra("com.android.browser.application_id", "com.android.browser");
+        ResolveInfo app = context.getPackageManager().resolveActivity(shared, 0);
+        assertEquals(MainActivity.class.getName(), app.activityInfo.name);
+        launch(shared.setClassName(app.activityInfo.packageName, app.activityInfo.name));
+        assertTrue(texts(screen()).toString(), texts(screen()).contains("Winter concert"));
     }
 }

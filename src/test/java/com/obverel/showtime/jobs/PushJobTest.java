@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33: a push message becomes a notification that opens its card. */
+/** J33: a push message, with or without an image, becomes a notification that opens its card. */
 public class PushJobTest extends MainActivityTestCase {
 
     private static void push(String message, String data) {
@@ -47,5 +47,16 @@ public class PushJobTest extends MainActivityTestCase {
         launch(opened);
         List<String> texts = texts(screen());
         assertTrue("the card of the push in " + texts, texts.contains("Hamlet"));
+
+        manager.cancelAll();
+        push("Gala night: last seats", "{\"itemPk\":42,\"imageUrl\":\"http://127.0.0.1:18080/images/ntfi/gala.png\"}");
+        for (int i = 0; i < 30 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            settle();
+        }
+        Notification gala = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Gala night: last seats", shadowOf(gala).getContentText().toString());
+        assertTrue("the worker's picture from the server", gala.extras.get(Notification.EXTRA_PICTURE) != null);
+        launch(shadowOf(gala.contentIntent).getSavedIntent());
+        assertTrue("the card of the push with an image", texts(screen()).contains("Swan Lake"));
     }
 }
