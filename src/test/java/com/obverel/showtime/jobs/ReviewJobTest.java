@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.obverel.showtime.R;
@@ -24,6 +25,8 @@ public class ReviewJobTest extends CustomerJobTestCase {
         launch(null);
         click("More");
         assertTrue(clickItem("Review the theatre").contains("How was your evening at Showtime?"));
+        // The stars show their theme's images (an unknown key gives a 1x1 empty one).
+        assertTrue(((ImageView) screen().findViewById(R.id.rating_bad)).getDrawable().getIntrinsicWidth() > 1);
         screen().findViewById(R.id.rating_bad).performClick();
         assertTrue(settle().contains("Tell us what went wrong, and we will try to do better."));
         assertTrue(press(R.id.main_fragment_container, R.id.send_button).contains("Message is not valid"));
