@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own server, which can't be had here: the "juice" JSON web services
  * (customers, check-ins, seasons, orders, tickets and seats, bookings, social), the content
- * version file and database zip, images and audio as placeholders, WordPress posts and media.
+ * version file and database zip, images and audio as placeholders, WordPress posts and media,
+ * the credits page.
  * Written from the app's callers; it keeps its state in memory and listens on 127.0.0.1.
  */
 package com.obverel.stubs.server;
@@ -188,6 +189,8 @@ public final class JuiceServer {
             synchronized (this) {
                 return customers.mailbox(path.substring("/mail/".length()));
             }
+        } else if (path.equals("/credits")) {
+            return Reply.text("text/html; charset=utf-8", "<html><body><p>App by Showtime</p></body></html>");
         }
         return Reply.http(404, "Not found: " + path);
     }
