@@ -44,6 +44,8 @@ public class SurveyJobTest extends CustomerJobTestCase {
         settle();
 
         View form = screen().findViewById(R.id.modal_container);
+        List<String> questions = texts(form);
+        assertTrue(questions.toString(), questions.contains("genre") && questions.contains("visits (optional)"));
         assertTrue(press(R.id.modal_container, R.id.send_button).contains("Please answer: genre"));
         ((Spinner) form.findViewWithTag("genre").findViewById(R.id.spinner)).setSelection(1);
         ((Spinner) form.findViewWithTag("visits").findViewById(R.id.spinner)).setSelection(2);
