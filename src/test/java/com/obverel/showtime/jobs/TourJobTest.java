@@ -3,16 +3,20 @@ package com.obverel.showtime.jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.obverel.showtime.R;
 import com.obverel.showtime.app.MainActivityTestCase;
 import com.obverel.showtime.service.audio.AudioPlayerNotificationService;
 import com.obverel.stubs.server.JuiceServer;
@@ -107,6 +111,11 @@ public class TourJobTest extends MainActivityTestCase {
         launch(null);
         List<String> popUp = texts(screen());
         assertTrue(popUp.toString(), popUp.contains("Download its files now (0 MB) to listen to it offline."));
+        for (int id : new int[] {R.id.primary_cta_button, R.id.secondary_cta_button}) {
+            TextView button = screen().findViewById(id);
+            assertNotEquals(button.getCurrentTextColor(), ((ColorDrawable) button.getBackground()).getColor());
+            assertTrue(button.getForeground().isStateful());
+        }
         assertFalse(click("OK").contains("Audio guide"));
 
         File files = RuntimeEnvironment.getApplication().getFilesDir();
