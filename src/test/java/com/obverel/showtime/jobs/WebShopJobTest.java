@@ -47,10 +47,11 @@ public class WebShopJobTest extends MainActivityTestCase {
         click("Dance");
         clickItem("Swan Lake");
         click("Book");
-        click("Book");
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertArrayEquals(new String[] {"biglietteria@showtime.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Booking request for Swan Lake", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.matches("(?s).*\nShow: Swan Lake\nDate: \\d\\d/\\d\\d/\\d{4}\nTime: \\d\\d:\\d\\d\n.*"));
     }
 }
