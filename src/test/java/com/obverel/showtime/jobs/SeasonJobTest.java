@@ -87,6 +87,8 @@ public class SeasonJobTest extends CustomerJobTestCase {
         List<String> choice = click("Confirm");
         assertTrue(choice.toString(), choice.contains("Confirm") && choice.contains("Choose the shows of your season card."
                 + " For help write to abbonamenti@showtime.example."));
+        // Each of the five shows once
+        assertEquals(5, ((ListView) view(SeasonChoiceViewImpl.TAG).findViewById(R.id.list)).getAdapter().getCount());
         chooseTwoShows();
         List<String> reminder = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(reminder.toString(), reminder.contains(
