@@ -40,8 +40,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A customer who bought the season card (item 11) in the web shop chooses its shows, against the
- * stand-in server: the choice lists the card's shows and performances, the picked one selected,
- * and the booked performance comes back in the season list as a show to choose.
+ * stand-in server: the choice lists the card's shows, each once, the picked one selected, and the
+ * booked show comes back in the season list as a show to choose.
  */
 @Config(application = SeasonTestApplication.class)
 public class SeasonChoiceTest extends JuiceServerTestCase {
@@ -107,13 +107,13 @@ public class SeasonChoiceTest extends JuiceServerTestCase {
         idle();
         SeasonPresenterModel bookable = (SeasonPresenterModel) got.get("bookable");
         assertTrue(bookable.isSeasonPresent());
-        // The shows of the card come first, then its performances
+        // The shows of the card, each once
         List<SeasonCardPresenterModel> cards = bookable.getCardPresenterModels();
-        assertEquals(11, cards.size());
+        assertEquals(5, cards.size());
         assertEquals("Item-40", cards.get(0).getId());
         SeasonCardPresenterModel picked = null;
         for (SeasonCardPresenterModel card : cards) {
-            if (card.getId().equals("Rerun-411")) {
+            if (card.getId().equals("Item-41")) {
                 picked = card;
             }
         }
@@ -127,14 +127,14 @@ public class SeasonChoiceTest extends JuiceServerTestCase {
                 bookable.getSubtitle(), Collections.<SeasonCardPresenterModel>emptyList(), false, null),
                 Collections.singletonList(picked));
         assertTrue(choice.isChoiceAddButtonEnabled());
-        assertEquals(Collections.singletonList("Rerun-411"), ids(choice, true));
+        assertEquals(Collections.singletonList("Item-41"), ids(choice, true));
         assertEquals("Season tickets", choice.getTitle());
     }
 
     @Test
-    public void aBookedPerformanceIsListedAsAShowToChoose() throws Exception {
+    public void aBookedShowIsListedAsAShowToChoose() throws Exception {
         holdTheSeasonCard("booked@ntfi.example");
-        seasons.insertCard("Rerun-411", new SimpleSeasonInteractorCallback() {
+        seasons.insertCard("Item-41", new SimpleSeasonInteractorCallback() {
             @Override
             public void onInsertCardResult(SeasonManager.ResultCode code, String message) {
                 got.put("inserted", code);
@@ -153,7 +153,7 @@ public class SeasonChoiceTest extends JuiceServerTestCase {
         SeasonViewModel list = factory.createViewModel((SeasonPresenterModel) got.get("booked"));
         assertEquals(1, list.getCardViewModels().size());
         CardViewModel booked = list.getCardViewModels().get(0);
-        assertEquals("Rerun-411", booked.getId());
+        assertEquals("Item-41", booked.getId());
         assertEquals("To choose", booked.getLabel());
         assertTrue(booked.isAccessoryButtonEnabled());
     }
