@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.bluetooth.BluetoothManager;
-import android.content.ContentValues;
 import android.app.job.IJobCallback;
 import android.app.job.IJobService;
 import android.app.job.JobInfo;
@@ -145,9 +144,7 @@ public class RegionJobTest extends CustomerJobTestCase {
     public void inTheTheatreAShowsDetailOpensItsVenuesWebPageAndVideo() throws Exception {
         // The venue's contents are the plain card detail's, which this application code gets.
         serveContent(database -> {
-            ContentValues code = new ContentValues();
-            code.put("ZCODE", "showtime");
-            database.update("ZAPPLICATION", code, null, null);
+            database.execSQL("UPDATE ZAPPLICATION SET ZCODE = ?", new Object[] {"showtime"});
             insert(database, "ZITEM", "Z_PK", 9100, "ZTYPE", 100, "ZPOI", 1, "ZORDERNUM", 1);
             String[][] contents = {{"9101", "101", "2", "The director speaks", "http://127.0.0.1:18080/video/9101"},
                     {"9102", "103", "1", "The theatre's history", "http://127.0.0.1:18080/history"}};

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -62,9 +61,7 @@ public class TourJobTest extends MainActivityTestCase {
     public void aStopPlaysItsAudioAndTheNotificationMovesToTheNext() throws Exception {
         // The tour detail's audio row is the plain card detail's, which this application code gets.
         serveContent(database -> {
-            ContentValues code = new ContentValues();
-            code.put("ZCODE", "showtime");
-            database.update("ZAPPLICATION", code, null, null);
+            database.execSQL("UPDATE ZAPPLICATION SET ZCODE = ?", new Object[] {"showtime"});
         });
         android.app.Application app = RuntimeEnvironment.getApplication();
         List<ShadowMediaPlayer> players = new ArrayList<>();
