@@ -95,8 +95,7 @@ public class ImageManager {
 			drawable = imageCache.get(src);
 		} else {
 			synchronized (this) {
-				// If the download fails, the null marker stays, so this source is never retried
-				// and getImage always returns null for it.
+				// If the download fails, the null marker is removed, so a later request retries it.
 				imageCache.put(src, null);
 			}
 			// AsyncTask runs onPostExecute on the main thread, where the cache and the observers
@@ -260,7 +259,7 @@ public class ImageManager {
 
 			// Ratios are rounded up, so both sides end up at or under the limit. For example,
 			// 5000x3000 with a 2048 limit gives ceil(2.44)=3 and ceil(1.46)=2, so the sample size
-			// is 3. The decoder may round a value that is not a power of two down to one.
+			// is 3, rounded up to the power of two 4, since the decoder rounds other values down.
 			if (height > reqHeight || width > reqWidth) {
 				// Calculate ratios of height and width to requested height and width
 				final int heightRatio = Double.valueOf(
@@ -272,7 +271,10 @@ public class ImageManager {
 
 				// Choose the largest ratio as inSampleSize value, so that both
 				// dimensions fit within the requested height and width.
-				inSampleSize = heightRatio > widthRatio ? heightRatio	: widthRatio;
+				final int ratio = heightRatio > widthRatio ? heightRatio	: widthRatio;
+				while (inSampleSize < ratio) {
+					inSampleSize *= 2;
+				}
 			}
 
 			return inSampleSize;
@@ -286,6 +288,10 @@ public class ImageManager {
 				// put in memory cache
 				synchronized (this) {
 					imageCache.put(this.src, result);
+				}
+			} else {
+				synchronized (this) {
+					imageCache.remove(this.src);
 				}
 			}
 			// Observers are notified even on failure, so they must handle a null from getImage.
