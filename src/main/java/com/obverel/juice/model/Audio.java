@@ -177,13 +177,15 @@ public class Audio extends ActiveRecord<Audio, Integer> implements Comparable<Au
             String audioPath = ManagerFactory.getInstance().getAudioPathSetting();
 
             // A path is built only when an audio path setting exists and the translation has no
-            // URL of its own; otherwise the result is "" rather than that URL. Example: setting
+            // URL of its own; a URL of its own is returned as is, else the result is "". Example: setting
             // "s/", code "app", language "en", pk 7 gives "s/app/en/7.mp3".
             if (audioPath != null && audio.getUrl() == null) {
                 audioPath +=
                         ManagerFactory.getInstance().getApplicationCode() + "/"
                                 + audio.getLanguage() + "/" + audio.getPk() + "." + audioType;
                 audioUrl = audioPath;
+            } else if (audio.getUrl() != null) {
+                audioUrl = audio.getUrl();
             } else {
                 audioUrl = "";
             }
