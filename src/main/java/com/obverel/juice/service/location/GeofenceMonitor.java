@@ -49,10 +49,11 @@ class GeofenceMonitor {
         }
         stopMonitoring();
         // A high-accuracy fix is requested first, and registration continues whatever the outcome.
-        // getResult throws if the task failed.
+        // The result is read only when the task succeeded; otherwise its exception is logged.
         mLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).
                 addOnCompleteListener(task -> {
-                    Log.d(TAG, "High Accuracy Location = " + task.getResult());
+                    Log.d(TAG, "High Accuracy Location = "
+                            + (task.isSuccessful() ? task.getResult() : task.getException()));
                     startGeofenceMonitoring(regions, startForeground,
                             foregroundServiceNotification);
                 });
@@ -82,16 +83,18 @@ class GeofenceMonitor {
                 Log.w(TAG, "Invalid geofence parameters for region with pk " + region.getPk());
             }
         }
-        GeofencingRequest geofencingRequest = new GeofencingRequest.Builder()
-                .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
-                .addGeofences(geofencesToMonitor)
-                .build();
-        mGeofencingClient.addGeofences(geofencingRequest, getGeofencePendingIntent())
-                .addOnSuccessListener(result ->
-                        Log.d(TAG, "Started " + regions.size() + " geofence(s) monitoring"))
-                .addOnFailureListener(e -> {
-                    Log.e(TAG, e, e.getMessage());
-                });
+        if (!geofencesToMonitor.isEmpty()) {
+            GeofencingRequest geofencingRequest = new GeofencingRequest.Builder()
+                    .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
+                    .addGeofences(geofencesToMonitor)
+                    .build();
+            mGeofencingClient.addGeofences(geofencingRequest, getGeofencePendingIntent())
+                    .addOnSuccessListener(result ->
+                            Log.d(TAG, "Started " + regions.size() + " geofence(s) monitoring"))
+                    .addOnFailureListener(e -> {
+                        Log.e(TAG, e, e.getMessage());
+                    });
+        }
         if (startForeground) {
             startForegroundService(foregroundServiceNotification);
         }
