@@ -563,9 +563,10 @@ public class SeasonManagerImpl implements SeasonManager {
                                 bookingItem.getPk(), LoadItemDescriptor.ALL_FIELDS);
 
                         // get date/time from earliest item rerun
-                        final Date date = getDate(item);
+                        final Date date = (item == null) ? null : getDate(item);
 
-                        // An item with no reruns, or whose reruns failed to load, gets no alarm.
+                        // A missing item, an item with no reruns, or one whose reruns failed to
+                        // load gets no alarm.
                         if (date == null) {
                             continue;
                         }
