@@ -127,9 +127,14 @@ class UploadSocialPictureTask extends AsyncTask<Bundle, Void, UploadSocialPictur
                     }
                 }
                 else {
-                    // If "pictureId" is absent, get returns null and the asText call throws a
-                    // NullPointerException, which none of the catches below handle.
+                    // If "pictureId" is absent, get returns null and the response is treated
+                    // as a local failure.
                     JsonNode pictureIdNode = node.get("pictureId");
+                    if (pictureIdNode == null) {
+                        Log.d(TAG, "Unexpected updatePicture response: %s",
+                              response);
+                        return null;
+                    }
                     return pictureIdNode.asText();
                 }
             }
