@@ -185,9 +185,9 @@ public class SeasonStoreImpl implements SeasonStore {
 			mContext.getSharedPreferences(PREFS_SEASON_ALARMS, Context.MODE_PRIVATE).edit().remove(
 					mMapper.writeValueAsString(alarmKey)).apply();
 
-			// Unboxes the removed value, so deleting an alarm that is not in the map throws a
-			// NullPointerException.
-			return seasonAlarmMap.remove(alarmKey);
+			// Returns 0 when the alarm is not in the map.
+			Integer removed = seasonAlarmMap.remove(alarmKey);
+			return removed != null ? removed : 0;
 		} catch (JsonProcessingException e) {
 			Log.w(TAG, "Unable to delete seasonAlarm value", e);
 		}
