@@ -83,7 +83,8 @@ public class WishListStoreImpl implements WishListStore {
 		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.remove(id.toString()).commit();
 
-		// Throws a NullPointerException when the id was not stored.
-		return favouriteMap.remove(id);
+		// Returns 0 when the id was not stored.
+		Integer removed = favouriteMap.remove(id);
+		return removed != null ? removed : 0;
 	}
 }
