@@ -133,8 +133,8 @@ public class FileUtils {
 
 		zipStream = new ZipInputStream(bufInputStream);
 
-		// Entries are processed in archive order; a file whose parent directory entry comes later
-		// relies on that directory already existing.
+		// Entries are processed in archive order; a file's parent directories are created before
+		// it is written.
 		while((entry = zipStream.getNextEntry()) != null) {
 			Log.v(TAG, "Unzipping " + entry.getName());
 
@@ -161,6 +161,7 @@ public class FileUtils {
 				continue;
 			}
 			// An existing file at this path is overwritten.
+			new File(targetPath + entryName).getParentFile().mkdirs();
 			FileOutputStream fos = new FileOutputStream(targetPath + entryName);
 			BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER_SIZE);
 
