@@ -193,15 +193,19 @@ class IntentConsumer {
             args.putBoolean("fromDeepLink", true);
 
             if (pk != null) {
-                Integer itemPk = Integer.valueOf(pk);
-                Item item = Item.PIVOT.queryForId(itemPk);
-                String modelId = Items.findModelId(item);
-                // The detail module opens only when the item resolves to a loadable card. A media
-                // url opens it without that check.
-                if (getCard(modelId) != null) {
-                    args.putString("modelId", modelId);
-                    int type = Items.getAncestorType(item);
-                    mActivity.activateDetailModule(type, args);
+                try {
+                    Integer itemPk = Integer.valueOf(pk);
+                    Item item = Item.PIVOT.queryForId(itemPk);
+                    String modelId = Items.findModelId(item);
+                    // The detail module opens only when the item resolves to a loadable card. A media
+                    // url opens it without that check.
+                    if (getCard(modelId) != null) {
+                        args.putString("modelId", modelId);
+                        int type = Items.getAncestorType(item);
+                        mActivity.activateDetailModule(type, args);
+                    }
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, e, "Invalid item_pk in deep link: %s", pk);
                 }
             } else {
                 String mediaUrl = data.getQueryParameter("media_url");
