@@ -2456,14 +2456,14 @@ public class MainActivity extends AppCompatActivity implements MainMenuRouter, M
     }
 
     /**
-     * Activates the popup when none is open, and also whenever fine location is not granted.
+     * Activates the popup only when none is open and fine location is not granted.
      */
     public void showInAppDisclosurePopup() {
         new Handler().post(() -> {
             Bundle bundle = new Bundle();
             Fragment inAppDisclosurePopUpPresenter = mModuleComponentFinder.getPresenter(mInAppDisclosurePopUpBuilder.getPresenterTag());
             boolean locationPermissionGranted = Permissions.isPermissionGranted(this, Manifest.permission.ACCESS_FINE_LOCATION);
-            if (inAppDisclosurePopUpPresenter == null || !locationPermissionGranted) {
+            if (inAppDisclosurePopUpPresenter == null && !locationPermissionGranted) {
                 mModuleManager.activateModule(Module.IN_APP_DISCLOSURE_POPUP, ViewAnimation.BOTTOM_UP, bundle);
             }
         });
