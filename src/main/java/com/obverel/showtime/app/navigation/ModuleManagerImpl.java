@@ -1607,7 +1607,11 @@ public class ModuleManagerImpl implements ModuleManager, ModuleComponentFinder {
 
 				break;
 			case AUDIO_PLAYER:
-				popFromBackStack(mAudioPlayerBuilder.getViewTag(), withoutTransitionAnimation);
+				final Fragment audioPlayerView = getView(mAudioPlayerBuilder.getViewTag());
+
+				if (audioPlayerView != null) {
+					mFragmentManager.beginTransaction().remove(audioPlayerView).commit();
+				}
 				break;
 			case AUDIO_PLAYER_FULL_SCREEN:
 				popFromBackStack(mAudioPlayerBuilder.getFullScreenViewTag(), withoutTransitionAnimation);
