@@ -77,7 +77,7 @@ public abstract class GalleryView extends Fragment {
         // Inject view when it is attached to Activity and ready to inject...
         ((Application) getActivity().getApplication()).getComponent().inject(this);
         // A missing arguments bundle is replaced with an empty one, so applyTheme never receives
-        // null. initView, however, still reads getArguments() directly.
+        // null. initView does the same for its own reads.
         applyTheme(mThemeManager, getArguments() != null ? getArguments() : new Bundle());
         initView(savedInstanceState);
     }
@@ -87,9 +87,9 @@ public abstract class GalleryView extends Fragment {
     private void initView(Bundle savedInstanceState) {
         mCloseButton.setVisibility(View.VISIBLE);
 
-        // When ARG_IMAGE_URLS is absent, the size label shows 0. The adapter, though, calls size()
-        // on the null list and throws as soon as the pager asks for the count.
-        List<String> imageUrls = getArguments().getStringArrayList(ARG_IMAGE_URLS);
+        // When ARG_IMAGE_URLS is absent, the size label shows 0 and the adapter reports no pages.
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        List<String> imageUrls = args.getStringArrayList(ARG_IMAGE_URLS);
         int imagesSize = imageUrls != null ? imageUrls.size() : 0;
         mGallerySize.setText(imagesSize + "");
 
@@ -102,7 +102,7 @@ public abstract class GalleryView extends Fragment {
             int currentItem = savedInstanceState.getInt(STATE_CURRENT_ITEM);
             mPager.setCurrentItem(currentItem);
         } else {
-            int startPosition = getArguments().getInt(ARG_START_POSITION);
+            int startPosition = args.getInt(ARG_START_POSITION);
             mPager.setCurrentItem(startPosition);
         }
 
@@ -161,7 +161,7 @@ public abstract class GalleryView extends Fragment {
 
         @Override
         public int getCount() {
-            return mImageUrls.size();
+            return mImageUrls != null ? mImageUrls.size() : 0;
         }
 
         @Override
