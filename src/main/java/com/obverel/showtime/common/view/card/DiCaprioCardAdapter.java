@@ -124,15 +124,17 @@ class DiCaprioCardAdapter extends CardAdapter {
 
                 @Override
                 public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    // The filter is applied to the loaded drawable rather than to the ImageView,
-                    // so nothing clears it on the view between recycled rows.
+                    // The filter is applied to a copy of the loaded drawable rather than to the
+                    // ImageView, so nothing clears it on the view between recycled rows.
+                    Drawable drawable = resource;
                     if (isFinished) {
+                        drawable = resource.getConstantState().newDrawable().mutate();
                         ColorMatrix matrix = new ColorMatrix();
                         matrix.setSaturation(0);                                    // 0 means grayscale.
                         ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-                        resource.setColorFilter(filter);
+                        drawable.setColorFilter(filter);
                     }
-                    imageView.setImageDrawable(resource);
+                    imageView.setImageDrawable(drawable);
                     // Returning true means Glide does not set the resource itself; the drawable
                     // has already been set on the view above.
                     return true;
