@@ -135,7 +135,9 @@ class PacinoCardAdapter extends CardAdapter {
                             ColorMatrix matrix = new ColorMatrix();
                             matrix.setSaturation(0);
                             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-                            resource.setColorFilter(filter);
+                            resource.mutate().setColorFilter(filter);
+                        } else {
+                            resource.clearColorFilter();
                         }
 
                         image.setImageDrawable(resource);
