@@ -103,6 +103,7 @@ class StreepCardAdapter extends CardAdapter {
                     holder.wishListButton.post(() -> {
                         mWishListButtonLeft = holder.wishListButton.getLeft();
                         labelLayoutParams.rightMargin = mScreenWidth - mWishListButtonLeft - (mCardListCellMargins / 2);
+                        holder.label.setLayoutParams(labelLayoutParams);
                     });
                 }
             } else {
