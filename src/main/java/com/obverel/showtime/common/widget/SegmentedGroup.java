@@ -64,8 +64,8 @@ public class SegmentedGroup extends RadioGroup {
             mMarginDp = (int) attributeArray.getDimension(0, getResources().getDimension(R.dimen.segment_border_width));
             mCornerRadius = attributeArray.getDimension(2, 0f);
             mTintColor = attributeArray.getColor(3, getResources().getColor(R.color.radio_button_selected_color));
-            // Read after the tint, so both text colors fall back to the styled tint.
-            mCheckedTextColor = attributeArray.getColor(1, mTintColor);
+            // Read after the tint, so the unchecked text color falls back to the styled tint.
+            mCheckedTextColor = attributeArray.getColor(1, mCheckedTextColor);
             mUnCheckedTintColor = attributeArray.getColor(5, getResources().getColor(R.color.radio_button_unselected_color));
             mUnCheckedTextColor = attributeArray.getColor(4, mTintColor);
         } finally {
