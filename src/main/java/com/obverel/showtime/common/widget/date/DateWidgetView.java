@@ -177,6 +177,7 @@ public class DateWidgetView extends LinearLayout {
      */
     public void setDateItems(List<? extends DateItem> datesList, int selectedDateItemIndex) {
         mDateItemList = datesList;
+        mSelectedTimeMap.clear();
         mSelectedDateIndex = selectedDateItemIndex;
         mDatesAdapter.setDateItemList(datesList);
         mDatesAdapter.setDateSelectedColor(mDateSelectedColorThemeKey);
@@ -193,7 +194,8 @@ public class DateWidgetView extends LinearLayout {
 
             // Seeds the map with the date's default time so getSelectedDate can use a time right
             // away, before any bind callback fires.
-            mSelectedTimeMap.put(mSelectedDateIndex, dateItem.getTimeItemFirsSelectedIndex());
+            if (dateItem.getTimeItemFirsSelectedIndex() != NO_SELECTION)
+                mSelectedTimeMap.put(mSelectedDateIndex, dateItem.getTimeItemFirsSelectedIndex());
             setTimeItems(dateItem.getTimeItemList());
             setSelectedTime(dateItem.getTimeItemFirsSelectedIndex(), false);
 
@@ -215,8 +217,8 @@ public class DateWidgetView extends LinearLayout {
     }
 
     /**
-     * Rebuilds the date from its display strings, for example "05 Mar 18:30" parsed with "dd MMM
-     * HH:mm", then forces the year from the item because the pattern has no year. Returns null
+     * Rebuilds the date from its display strings and the item's year, for example "05 Mar 2018
+     * 18:30" parsed with "dd MMM yyyy HH:mm". Returns null
      * when nothing is selected or parsing fails.
      */
     public Date getSelectedDate() {
@@ -224,8 +226,8 @@ public class DateWidgetView extends LinearLayout {
             return null;
 
         DateItem dateItem = mDateItemList.get(mSelectedDateIndex);
-        String date = dateItem.getDay() + " " + dateItem.getMonth();
-        String format = DateItem.DATE_FORMAT;
+        String date = dateItem.getDay() + " " + dateItem.getMonth() + " " + dateItem.getYear();
+        String format = DateItem.DATE_FORMAT + " yyyy";
 
         if (mSelectedTimeMap.containsKey(mSelectedDateIndex)) {
             date += " "
