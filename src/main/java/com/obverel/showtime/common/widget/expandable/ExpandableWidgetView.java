@@ -94,6 +94,8 @@ public class ExpandableWidgetView extends LinearLayout {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
             mShrunk = bundle.getBoolean(STATE_SHRUNK);
+            mArrow.setRotation(mShrunk ? 0 : 180);
+            mContentView.setVisibility(mShrunk ? GONE : VISIBLE);
             // Unwraps the superclass state so the parent never receives the Bundle it did not
             // create.
             state = bundle.getParcelable(STATE_VIEW);
