@@ -131,9 +131,8 @@ public class FieldListSelectView extends BaseFieldListItemView {
     });
 
     if (viewModel.hasValue()) {
-      // Binary search gives a correct index only if the choices array is sorted; an unsorted array
-      // or a missing value can give a negative or wrong index.
-      int index = Arrays.binarySearch(viewModel.getChoices(), viewModel.getValue());
+      // A linear search finds the value in display order; a missing value gives a negative index.
+      int index = Arrays.asList(viewModel.getChoices()).indexOf(viewModel.getValue());
       if (index >= 0) {
         // Adds one to skip the hint row, e.g. choice index 2 becomes spinner position 3; both
         // spinners get the same position.
