@@ -156,7 +156,7 @@ public class UserViewModelFactoryImpl implements UserViewModelFactory {
         formWidgetViewModel.setProvince(customer.getProvince());
         formWidgetViewModel.setCountry(customer.getCountry());
 
-        formWidgetViewModel.setExtraFields(createFieldList(userPresenterModel.getMapping()));
+        formWidgetViewModel.setExtraFields(createFieldList(userPresenterModel.getMapping(), customer.getMetadata()));
         return formWidgetViewModel;
     }
 
@@ -229,7 +229,8 @@ public class UserViewModelFactoryImpl implements UserViewModelFactory {
         return label;
     }
 
-    private List<FieldListItemViewModel> createFieldList(CustomerMetadataMapping metadataMapping) {
+    private List<FieldListItemViewModel> createFieldList(CustomerMetadataMapping metadataMapping,
+                                                         Map<String, Object> metadata) {
         if (metadataMapping == null || !metadataMapping.hasItems()) {
             return null;
         }
@@ -247,6 +248,9 @@ public class UserViewModelFactoryImpl implements UserViewModelFactory {
             }
             viewModel.setLabel(label);
             viewModel.setChoices(item.getValue());
+            // The field shows the value the customer saved before.
+            Object value = metadata != null ? metadata.get(item.getKey()) : null;
+            viewModel.setValue(value != null ? value.toString() : null);
             viewModel.setClearDrawable(clearButtonImage);
             viewModel.setStyle(FieldListItemViewModel.StyleType.DEFAULT);
             list.add(viewModel);

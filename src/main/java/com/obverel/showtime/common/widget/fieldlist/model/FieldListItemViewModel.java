@@ -43,6 +43,10 @@ public class FieldListItemViewModel {
         return value;
     }
 
+    public void setValue(String value) {
+        this.value = value;
+    }
+
     public boolean hasValue() {
         return !TextUtils.isEmpty(value);
     }
