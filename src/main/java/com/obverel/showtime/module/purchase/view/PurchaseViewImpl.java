@@ -164,8 +164,8 @@ public class PurchaseViewImpl extends TransitionAnimatorFragment implements Purc
                 builder.setPositiveButton(R.string.common_ok, (dialogInterface, i) -> {
                     dialogInterface.dismiss();
 
-                    // The user accepted the certificate, so loading goes on.
-                    handler.proceed();
+                    // An untrusted certificate is never accepted, so loading stops.
+                    handler.cancel();
                 });
                 builder.setNegativeButton(R.string.common_cancel, (dialogInterface, i) -> {
                     // Don't allow loading
