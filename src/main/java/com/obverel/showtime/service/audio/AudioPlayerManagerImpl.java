@@ -395,6 +395,7 @@ public class AudioPlayerManagerImpl implements AudioPlayerManager {
             mediaPlayer.setOnCompletionListener(mp -> {
                 // Resets the span start to 0 so the finished item's time is not counted twice when
                 // playNext() stops it.
+                updateTotalSecondsListened();
                 seekTo(0);
                 handler = new Handler();
                 Runnable runnable = () -> {
