@@ -62,26 +62,6 @@ public class DownloadFilesAsyncTask extends AsyncTask<Map<String, URL>, Integer,
                 // Entries whose URL has an empty path are skipped entirely, including the store
                 // load.
                 if (!e.getValue().getPath().equals("")) {
-                    // url will be determined by the value of the map
-                    URLConnection connection = e.getValue().openConnection();
-
-                    // Read timeout 5 s, connect timeout 10 s; a timeout throws out of the whole
-                    // loop and aborts the remaining files.
-                    connection.setReadTimeout(5000);
-                    connection.setConnectTimeout(10000);
-
-                    fileNotFound = false;
-                    is = null;
-                    try {
-                        is = connection.getInputStream();
-                        is = new BufferedInputStream(is, 5120);
-                    } catch (FileNotFoundException fileNotFoundException) {
-                        // A 404-style failure leaves is null but still creates and renames an
-                        // empty tmp file, so the final file exists with zero bytes.
-                        fileNotFound = true;
-                        fileNotFoundException.printStackTrace();
-                    }
-
                     File file = null;
                     File tmpFile = null;
                     File parentDir = null;
@@ -103,8 +83,34 @@ public class DownloadFilesAsyncTask extends AsyncTask<Map<String, URL>, Integer,
                         parentDir.mkdirs();
                     }
 
+                    // An existing file is only loaded into the store; it is not requested again.
+                    if (file.exists()) {
+                        mFileStore.loadFile(filename, mFileType);
+                        continue;
+                    }
+
+                    // url will be determined by the value of the map
+                    URLConnection connection = e.getValue().openConnection();
+
+                    // Read timeout 5 s, connect timeout 10 s; a timeout throws out of the whole
+                    // loop and aborts the remaining files.
+                    connection.setReadTimeout(5000);
+                    connection.setConnectTimeout(10000);
+
+                    fileNotFound = false;
+                    is = null;
+                    try {
+                        is = connection.getInputStream();
+                        is = new BufferedInputStream(is, 5120);
+                    } catch (FileNotFoundException fileNotFoundException) {
+                        // A 404-style failure leaves is null and no file is written for this
+                        // entry, so it is tried again on a later run.
+                        fileNotFound = true;
+                        fileNotFoundException.printStackTrace();
+                    }
+
                     // If the file doesn't exist, see if we can successfully create the tmp file
-                    if (!file.exists() && tmpFile.createNewFile()) {
+                    if (!fileNotFound && !file.exists() && (!tmpFile.exists() || tmpFile.delete()) && tmpFile.createNewFile()) {
                         if (!fileNotFound) {
                             // this will be useful to save the file
                             FileOutputStream output = new FileOutputStream(tmpFile);
@@ -137,10 +143,12 @@ public class DownloadFilesAsyncTask extends AsyncTask<Map<String, URL>, Integer,
                         // Fires onUpdate once per file actually written, not per map entry.
                         publishProgress();
                         Log.d(TAG, "The downloaded file path = " + file.getAbsolutePath());
+                    } else if (is != null) {
+                        is.close();
                     }
 
-                    // Runs even when the file already existed, so the store sees every entry with
-                    // a non-empty path.
+                    // Runs also when the file was not found and, with the early load above for an
+                    // existing file, the store sees every entry with a non-empty path.
                     mFileStore.loadFile(filename, mFileType);
                 }
             }
