@@ -45,10 +45,11 @@ public class ViewModelConfigurationManagerImpl implements ViewModelConfiguration
     private static final String VARIABLES = String.format("%s|%s|%s|%s|%s|%s", STRING_PREFIX, ALGORITHM_DATE_PREFIX, ALGORITHM_START_DATE_PREFIX, NUMBER_PREFIX, TRANSLATION_PREFIX, SHOWIFPRESENT_PREFIX);
     /**
      * Matches placeholders like $number(price, %.2f): group 1 is the optional type, group 2 the
-     * data key up to the first comma, group 4 everything after it. Matching ignores case, but the
+     * data key or one nested placeholder, up to a comma or closing parenthesis, group 4 everything
+     * after the comma. Matching ignores case, but the
      * branches compare types with equals, so a type in other case falls to the unknown branch.
      */
-    private static final Pattern VALUE_REGEX = Pattern.compile(String.format("\\$(%s)?\\(([^,]*)(,(.+))?\\)", VARIABLES), Pattern.CASE_INSENSITIVE);
+    private static final Pattern VALUE_REGEX = Pattern.compile(String.format("\\$(%s)?\\(((?:\\$(?:%s)?\\([^,()]*\\)|[^,()])*)(,(.+))?\\)", VARIABLES, VARIABLES), Pattern.CASE_INSENSITIVE);
     private static final String STRING_RESOURCE_NAME_SEPARATOR = "_";
     private static final long ONE_DAY = TimeUnit.HOURS.toMillis(24);
     private static final long ONE_HOUR = TimeUnit.HOURS.toMillis(1);
