@@ -78,6 +78,8 @@ public class AdvertisingPresenterImpl extends Fragment implements AdvertisingPre
     {
         super.onDetach();
 
+        stopBannerHandler();
+
         // Swapped for the dummy so late callbacks do not call into the detached activity.
         mRouter = AdvertisingRouter.DUMMY_ROUTER;
     }
@@ -113,6 +115,9 @@ public class AdvertisingPresenterImpl extends Fragment implements AdvertisingPre
 
     private void updateContent(AdvertisingPresenterModel presenterModel)
     {
+        stopBannerHandler();
+        mCurrentBannerIndex = 0;
+
         List<AdvertisingItemPresenterModel> itemPresenterModels = presenterModel.getItemPresenterModels();
         if (itemPresenterModels != null && !itemPresenterModels.isEmpty())
         {
