@@ -96,15 +96,24 @@ public class AudioPlayerPresenterImpl extends Fragment implements AudioPlayerPre
     }
 
     @Override
+    public void onDestroy() {
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPlayButtonClick() {
         mInteractor.play();
 
+        this.handler.removeCallbacksAndMessages(null);
         playCycle();
     }
 
     /**
-     * This reschedules itself every 200 ms to refresh the progress display. Only onStopButtonClick
-     * clears the handler, so each extra call to onPlayButtonClick starts another parallel loop.
+     * This reschedules itself every 200 ms to refresh the progress display. onPlayButtonClick clears
+     * any pending loop before starting one, and onStopButtonClick and onDestroy clear the handler.
      */
     private void playCycle() {
         updateTimeInterval();
@@ -233,8 +242,9 @@ public class AudioPlayerPresenterImpl extends Fragment implements AudioPlayerPre
                 if (itemModel != null) {
                     updateContent(itemModel, mInteractor.isTourCodeInsertionEnabled());
 
-                    // Start playback if this item has not been initialized yet.
-                    if (!mInteractor.hasBeenInitialized(this.itemId)) {
+                    // With a full-screen view, start playback if this item has not been initialized
+                    // yet. Without one, updateContent above has already started it.
+                    if (!mInteractor.hasBeenInitialized(this.itemId) && getFullScreenView() != null) {
                         // This call and onPlayButtonClick both start playback. The second one also
                         // starts the progress loop.
                         mInteractor.play(this.itemId);
@@ -253,13 +263,13 @@ public class AudioPlayerPresenterImpl extends Fragment implements AudioPlayerPre
     }
 
     /**
-     * With no full-screen view present, this always restarts playback of itemId before rendering.
-     * Each restart also starts another playCycle loop.
+     * With no full-screen view present, this starts playback of itemId before rendering if the
+     * item has not been initialized yet.
      */
     protected void updateContent(AudioPlayerItemPresenterModel model, boolean codesEnabled) {
         AudioPlayerFullScreenView fmvm = getFullScreenView();
 
-        if (fmvm == null) {
+        if (fmvm == null && !mInteractor.hasBeenInitialized(this.itemId)) {
             mInteractor.play(this.itemId);
             onPlayButtonClick();
         }
