@@ -61,8 +61,8 @@ public class AudioPlayerFullScreenPagerAdapter extends PagerAdapter {
     ImageView mImageView = (ImageView) mInflater.inflate(R.layout.card_detail_slider_image, container, false);
     ImageView view = mImageView;
     view.requestLayout();
-    // Wraps the pager position into the list; an empty list makes getBasedPosition divide by zero.
-    String imageUrl = mImageUrls.get(getBasedPosition(position, mImageUrls.size()));
+    // Wraps the pager position into the list; an empty list loads no image and shows the placeholder.
+    String imageUrl = mImageUrls.isEmpty() ? null : mImageUrls.get(getBasedPosition(position, mImageUrls.size()));
     // Only FIT_CENTER is honoured; every other requested scale type falls back to CENTER_CROP.
     view.setScaleType(mScaleType == ImageView.ScaleType.FIT_CENTER ? mScaleType : ImageView.ScaleType.CENTER_CROP);
     mGlideRequestManager
