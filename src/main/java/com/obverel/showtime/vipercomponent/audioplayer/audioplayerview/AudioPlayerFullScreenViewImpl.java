@@ -343,6 +343,14 @@ public class AudioPlayerFullScreenViewImpl
   }
 
   @Override
+  public void onDestroyView() {
+    if (mViewPagerHandler != null && mViewPagerRunnable != null) {
+      mViewPagerHandler.removeCallbacks(mViewPagerRunnable);
+    }
+    super.onDestroyView();
+  }
+
+  @Override
   public void renderViewModel(AudioPlayerProgressViewModel model) {
     mSeekBar.setProgress(model.getProgress());
     // Progress is set before max; a progress above the old max is clamped by the SeekBar first.
