@@ -195,10 +195,12 @@ public class ChatInteractorImpl implements ChatInteractor {
                 try {
                     Item queryItem = new Item();
                     // The social id comes from the bundle key "socialId". If no item matches, the
-                    // null item throws NullPointerException, which the IllegalStateException catch
-                    // does not handle.
+                    // empty model is returned and the presenter navigates back.
                     queryItem.setSocialId(chatData.getString("socialId"));
                     Item item = queryItem.queryFirstByExample();
+                    if (item == null) {
+                        return new FetchContentResult<>(chatDetailModel, null);
+                    }
                     Chat chat = getChat(item.getSocialId());
                     chatDetailModel.setItem(item);
                     chatDetailModel.setChat(chat);
