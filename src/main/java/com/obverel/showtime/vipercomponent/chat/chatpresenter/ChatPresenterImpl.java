@@ -410,12 +410,15 @@ public class ChatPresenterImpl extends Fragment implements ChatPresenter {
      * down is treated as absent for refresh purposes.
      */
     private boolean checkViewExistsAndNotRemoving(String viewTag) {
+        if (getActivity() == null) {
+            return false;
+        }
         Fragment view = ((MainActivity) getActivity()).getView(viewTag);
         return checkViewExists(viewTag) && !view.isRemoving();
     }
 
     private boolean checkViewExists(String viewTag) {
-        return ((MainActivity) getActivity()).getView(viewTag) != null;
+        return getActivity() != null && ((MainActivity) getActivity()).getView(viewTag) != null;
     }
 
     /**
