@@ -219,10 +219,11 @@ public class ChatViewModelFactoryImpl implements ChatViewModelFactory {
 			return "";
 		}
 
-		// A title with leading whitespace yields an empty first element, whose charAt(0) throws.
-		String[] broken = title.split("\\s+");
+		// Leading whitespace is trimmed first; a blank title leaves an empty first element and no
+		// initials.
+		String[] broken = title.trim().split("\\s+");
 		String logo = "";
-		if (broken.length > 0) {
+		if (broken.length > 0 && broken[0].length() > 0) {
 			logo += broken[0].charAt(0);
 		}
 		if (broken.length > 1) {
