@@ -177,7 +177,9 @@ public class CardDetailInteractorImpl implements CardDetailInteractor {
                 if (media != null) {
                     item = media.getItem();
                     // Refreshed so the item's fields are loaded before the model is built from it.
-                    item.refresh();
+                    if (item != null) {
+                        item.refresh();
+                    }
                 }
 
                 model = create(item);
