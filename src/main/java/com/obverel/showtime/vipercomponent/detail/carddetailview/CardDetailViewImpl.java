@@ -235,6 +235,14 @@ public class CardDetailViewImpl extends TransitionAnimatorFragment implements Ca
     }
 
     @Override
+    public void onDestroyView() {
+        if (mViewPagerHandler != null && mViewPagerRunnable != null) {
+            mViewPagerHandler.removeCallbacks(mViewPagerRunnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void renderViewModel(CardDetailViewModel viewModel) {
         mCardDetailTitle = viewModel.getMainTitle();
         // renderViewModel can run more than once. These containers are only ever appended to
