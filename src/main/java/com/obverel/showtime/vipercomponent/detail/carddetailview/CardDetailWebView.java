@@ -157,7 +157,7 @@ public class CardDetailWebView extends Fragment {
         builder.setMessage(message);
         builder.setPositiveButton(R.string.Ok, (dialog, which) -> {
             dialog.dismiss();
-            handler.proceed();
+            handler.cancel();
         });
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
             handler.cancel();
