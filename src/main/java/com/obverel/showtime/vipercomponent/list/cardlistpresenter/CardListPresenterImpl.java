@@ -116,7 +116,15 @@ public class CardListPresenterImpl extends Fragment implements CardListPresenter
                 .build()
                 .inject(this);
         mWishListManager.registerFavouriteObserver(this);
-        loadContent();
+        if (mPresenterModel == null) {
+            loadContent();
+        } else {
+            // Retained content (and search) is shown again on the recreated view.
+            mHandler.post(() -> {
+                renderViewModel();
+                updateProfile();
+            });
+        }
     }
 
     @Override
