@@ -61,6 +61,9 @@ public class CardListFilterValuesAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Only value rows get this listener, so the position is expected to be a key of
                 // valueMap.
                 final CardListFilterViewModel filterValue = valueMap.get(position);
+                if (filterValue == null) {
+                    return;
+                }
                 filterValue.setSelected(!filterValue.isSelected());
                 notifyItemChanged(position);
             }
