@@ -121,6 +121,7 @@ public class CardListViewImpl extends Fragment implements CardListView {
 
     private Drawable mNormalProfilePlaceholder;
     private Drawable mLoggedProfilePlaceholder;
+    private TextWatcher mSearchTextWatcher;
 
     /**
      * The caller's bundle is copied into a new Bundle, so later changes to the caller's bundle
@@ -1053,18 +1054,24 @@ public class CardListViewImpl extends Fragment implements CardListView {
 
         // The watcher is added in a posted runnable, so it starts listening only after the current
         // render pass. Text already present while rendering does not start a search.
-        mSearchWidgetEditText.post(() -> mSearchWidgetEditText.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int start, int count,
-                                                    int after) {
-            }
+        if (mSearchTextWatcher == null) {
+            mSearchTextWatcher = new TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence s, int start, int count,
+                                                        int after) {
+                }
 
-            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
 
-            @Override public void afterTextChanged(Editable s) {
-                search(s.toString());
-            }
-        }));
+                @Override public void afterTextChanged(Editable s) {
+                    search(s.toString());
+                }
+            };
+        }
+        mSearchWidgetEditText.post(() -> {
+            mSearchWidgetEditText.removeTextChangedListener(mSearchTextWatcher);
+            mSearchWidgetEditText.addTextChangedListener(mSearchTextWatcher);
+        });
         initAdvancedSearchView();
     }
 
