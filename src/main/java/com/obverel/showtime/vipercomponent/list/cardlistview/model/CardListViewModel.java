@@ -230,8 +230,8 @@ public class CardListViewModel {
     public String getSearchHint() {
         CardListGroupViewModel selectedGroupViewModel = getSelectedCardListGroupViewModel();
         // This check must come first, because the selected group is null when there are no groups
-        // and would otherwise be dereferenced.
-        if (!hasGroups()) {
+        // or the selected id matches none of them, and would otherwise be dereferenced.
+        if (!hasGroups() || selectedGroupViewModel == null) {
             return getTitle();
         } else if (hasMoreThanOneFilter(selectedGroupViewModel.getId())) {
             return getSelectedCardListFilterViewModelLabel();
