@@ -58,9 +58,12 @@ public class RecentListInteractorImpl extends CardListInteractorImpl {
         // Recent list item type
         itemExample.setType(1013);
 
-        // Only the first match is used; if no item of type 1013 exists this is null and the title,
-        // type, subtitle and tag reads below throw.
+        // Only the first match is used; if no item of type 1013 exists the example item, which
+        // carries only that type, stands in for it.
         Item recentListItem = itemExample.queryFirstByExample();
+        if (recentListItem == null) {
+            recentListItem = itemExample;
+        }
 
         List<CardListGroupPresenterModel> groups = new ArrayList<>();
 
