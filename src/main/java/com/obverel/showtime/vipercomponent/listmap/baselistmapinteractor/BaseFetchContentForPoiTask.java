@@ -42,9 +42,12 @@ abstract public class BaseFetchContentForPoiTask extends AsyncTask<Void, Void, F
             Poi poi = new Poi();
             poi.setPk(poiId);
             poi.setApplication(application);
-            // If no POI matches this id and application, mapPoi is null and
-            // createPoiPresenterModel throws when it reads the POI's fields.
+            // If no POI matches this id and application, mapPoi is null and an
+            // IllegalStateException is handed to the callback.
             Poi mapPoi = poi.queryFirstByExample();
+            if (mapPoi == null) {
+                throw new IllegalStateException("No POI found for id " + poiId);
+            }
 
             List<ListMapPoiPresenterModel> listMapPoiPresenterModelList = new ArrayList<>();
             listMapPoiPresenterModelList.add(createPoiPresenterModel(mapPoi));
