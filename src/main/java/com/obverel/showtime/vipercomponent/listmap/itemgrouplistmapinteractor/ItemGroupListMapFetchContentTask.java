@@ -210,14 +210,15 @@ public class ItemGroupListMapFetchContentTask extends AsyncTask<Void, Void, Fetc
     private Item fetchMenuItem() {
 
         try {
-            // Takes the first match of type 1012 or 1027; an empty result makes get(0) throw
-            // IndexOutOfBoundsException, which is not caught here.
-            return Item.PIVOT.getQueryBuilder()
+            // Takes the first match of type 1012 or 1027; an empty result gives null.
+            List<Item> menuItems = Item.PIVOT.getQueryBuilder()
                     .where()
                     .eq(ITEM_TYPE_COLUMN, 1012)
                     .or()
                     .eq(ITEM_TYPE_COLUMN, 1027)
-                    .query().get(0);
+                    .query();
+
+            return menuItems.isEmpty() ? null : menuItems.get(0);
 
         } catch (SQLException e) {
             return null;
