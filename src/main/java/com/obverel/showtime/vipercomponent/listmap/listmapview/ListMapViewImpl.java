@@ -120,8 +120,8 @@ public class ListMapViewImpl extends Fragment implements ListMapView, OnMapReady
         mMap = (MapView) rootView.findViewById(R.id.map);
         mBottomWidgetContainer = rootView.findViewById(R.id.bottom_widget_container);
         if (savedInstanceState != null) {
-            // The restored values are overwritten by renderViewModel, which clears the selection
-            // and first-selection state before drawing.
+            // The restored first-selection state is reset by renderViewModel before drawing; the
+            // selection id is kept.
             mSelectedPoiId = savedInstanceState.getInt(STATE_POI_SELECTED);
             mFirtsOpening = savedInstanceState.getBoolean(STATE_FIRST_OPENING);
             mFirstSelection = savedInstanceState.getBoolean(STATE_FIRST_SELECTION);
@@ -350,9 +350,11 @@ public class ListMapViewImpl extends Fragment implements ListMapView, OnMapReady
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.setOnMarkerClickListener(this);
         mGoogleMap.setOnInfoWindowClickListener(this);
-        // getPresenter can return null when the fragment is detached; here it is used without a
-        // check.
-        getPresenter().askPermissionToUpdateMyLocation();
+        // getPresenter can return null when the fragment is detached.
+        ListMapPresenter presenter = getPresenter();
+        if (presenter != null) {
+            presenter.askPermissionToUpdateMyLocation();
+        }
         // Camera updates that take the map size need a measured view, so zooming waits for the
         // first layout with a non-zero width and height.
         mMap.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -441,9 +443,11 @@ public class ListMapViewImpl extends Fragment implements ListMapView, OnMapReady
     }
 
     private void renderViewModel() {
-        // Re-rendering rebuilds every marker, so the old selection id and marker are no longer
-        // valid; the id saved before this point is lost too.
+        // Re-rendering rebuilds every marker, so the old selected marker is no longer valid; the
+        // selection id is kept so it can be restored below.
+        int selectedPoiId = mSelectedPoiId;
         clearMapData();
+        mSelectedPoiId = selectedPoiId;
         addMarkers(mViewModel);
         zoomMap();
         mBottomWidgetContainer.removeAllViews();
@@ -478,13 +482,11 @@ public class ListMapViewImpl extends Fragment implements ListMapView, OnMapReady
             if (viewModel.hasCards()) {
                 mCarousel.setOnItemClickListener(this);
                 mCarousel.setOnItemScrolledListener(this);
-                // The id is always INVALID_ID here because clearMapData ran first in this method,
-                // so the first card is selected on each render.
-                if (mSelectedPoiId != INVALID_ID) {
-                    Marker marker = searchMarkerByPoiId(mSelectedPoiId);
-                    if (marker != null) {
-                        setSelectedPoiFromMarker(marker, false);
-                    }
+                // A kept selection id is restored while its marker is still drawn; otherwise the
+                // first card is selected.
+                Marker marker = mSelectedPoiId != INVALID_ID ? searchMarkerByPoiId(mSelectedPoiId) : null;
+                if (marker != null) {
+                    setSelectedPoiFromMarker(marker, false);
                 } else {
                     // hasCards guards this index; the first card is selected without a camera
                     // animation.
