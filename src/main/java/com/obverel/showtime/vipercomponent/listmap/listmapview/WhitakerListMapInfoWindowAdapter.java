@@ -64,7 +64,7 @@ public class WhitakerListMapInfoWindowAdapter implements GoogleMap.InfoWindowAda
         markerContainerView.setBackground(gd);
 
         if (!TextUtils.isEmpty(marker.getTitle())) {
-            titleView.setText(marker.getSnippet());
+            titleView.setText(marker.getTitle());
             titleView.setVisibility(View.VISIBLE);
         }
 
