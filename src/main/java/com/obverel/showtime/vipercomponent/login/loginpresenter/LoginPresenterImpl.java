@@ -171,9 +171,11 @@ public class LoginPresenterImpl extends Fragment implements LoginPresenter {
         // The validation bundles are built before validation runs. The general REGISTRATION check
         // runs on the raw data first, then the sign-up fields, then the metadata. Only the first
         // failure is rendered.
-        Bundle model = getCustomerSignUpFieldsValidationData(customerData, mPresenterModel.getSignUpFields());
+        // Before the content has been fetched there is no model; the sign-up field and metadata
+        // checks then have nothing to check.
+        Bundle model = getCustomerSignUpFieldsValidationData(customerData, mPresenterModel != null ? mPresenterModel.getSignUpFields() : null);
         // Null when the form sent no metadata keys, and then the metadata check is skipped.
-        Bundle mappingModel = getCustomerMetadataValidationData(customerData, mPresenterModel.getMetadataMapping());
+        Bundle mappingModel = getCustomerMetadataValidationData(customerData, mPresenterModel != null ? mPresenterModel.getMetadataMapping() : null);
         boolean hasError = mValidator.hasError(DataValidator.ValidationType.REGISTRATION, customerData);
         LoginViewModel viewModel = null;
         if (hasError) {
