@@ -88,7 +88,7 @@ public class LoginViewModelFactoryImpl implements LoginViewModelFactory {
                     if (!TextUtils.isEmpty(firstName)) {
                         // Splitting on runs of whitespace means "Ann  Marie Lee" yields "Ann"; a
                         // name of only spaces yields an empty first element.
-                        String[] split = firstName.split("\\s+");
+                        String[] split = firstName.trim().split("\\s+");
                         viewModel.setFirstName(split[0]);
                     }
                     break;
