@@ -293,9 +293,8 @@ public class PopUpPresenterImpl extends Fragment implements PopUpPresenter, OnBa
 
     private String createPrivacyPolicyHtml(Item item) {
         String privacyPolicyTemplate = WebViewTemplates.loadPrivacyPolicyTemplate(getContext(), mThemeManager);
-        // Expects a non-null item; a successful fetch with no privacy policy item stored fails
-        // here.
-        return WebViewTemplates.renderTemplate(privacyPolicyTemplate, item.getTranslatedHtml());
+        // A successful fetch with no privacy policy item stored renders an empty policy.
+        return WebViewTemplates.renderTemplate(privacyPolicyTemplate, item != null ? item.getTranslatedHtml() : "");
     }
 
     /**
