@@ -135,7 +135,7 @@ public class PurchaseWebViewImpl extends Fragment implements PurchaseWebView {
                 return true;
             }
 
-            // Notify the user if there was an SSL error and prompt if they would like to continue.
+            // Notify the user if there was an SSL error; the page load does not continue.
             public void onReceivedSslError(final WebView view,
                                            final SslErrorHandler sslErrorHandler,
                                            final SslError error) {
@@ -308,7 +308,7 @@ public class PurchaseWebViewImpl extends Fragment implements PurchaseWebView {
         builder.setMessage(message);
         builder.setPositiveButton(R.string.Ok, (dialog, which) -> {
             dialog.dismiss();
-            sslErrorHandler.proceed();
+            sslErrorHandler.cancel();
         });
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
             sslErrorHandler.cancel();
