@@ -118,7 +118,7 @@ class LoadCacheTask extends AsyncTask<Void, Void, SeasonPresenterModel> {
 
             // A rerun booking keeps its rerun id, so it matches the keys that LoadBookingsTask
             // builds for reruns.
-            String modelId = bookingRerun != null ?
+            String modelId = bookingItem == null ?
                     Items.createModelId(Rerun.class, bookingRerun.getPk().intValue()) :
                     Items.createModelId(Item.class, item.getPk().intValue());
 
