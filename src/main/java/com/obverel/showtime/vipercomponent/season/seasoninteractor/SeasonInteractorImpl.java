@@ -172,10 +172,13 @@ public class SeasonInteractorImpl implements SeasonInteractor {
             return null;
         }
 
-        // The rerun is refreshed so that its parent item can be read. The parent is not
-        // null-checked, unlike in LoadCacheTask.
+        // The rerun is refreshed so that its parent item can be read. A rerun without a parent
+        // is skipped.
         rerun.refresh();
         Item parentItem = rerun.getItem();
+        if (parentItem == null) {
+            return null;
+        }
 
         try {
             Item item = mContentStore.loadItemByPk(parentItem.getPk(), LoadItemDescriptor.ALL_FIELDS);
