@@ -126,11 +126,11 @@ public class SeasonListViewImpl extends Fragment implements SeasonView
 		});
 
 		// Only a recreated fragment restores these; on a first creation both stay at
-		// INVALID_STATE_LIST. getInt returns 0 if a key is missing.
+		// INVALID_STATE_LIST. A missing key also yields INVALID_STATE_LIST.
 		if (savedInstanceState != null)
 		{
-			mListIndex = savedInstanceState.getInt(STATE_LIST_INDEX);
-			mListTop = savedInstanceState.getInt(STATE_LIST_TOP);
+			mListIndex = savedInstanceState.getInt(STATE_LIST_INDEX, INVALID_STATE_LIST);
+			mListTop = savedInstanceState.getInt(STATE_LIST_TOP, INVALID_STATE_LIST);
 		}
 
 		return view;
