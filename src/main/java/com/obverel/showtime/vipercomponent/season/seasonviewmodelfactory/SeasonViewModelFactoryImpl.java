@@ -122,10 +122,10 @@ public class SeasonViewModelFactoryImpl implements SeasonViewModelFactory {
 
                 List<CardViewModel> cardViewModels = new ArrayList<>();
 
-                // Computed on the unsorted list (saved cards first, then chosen ones), so the
-                // index refers to that order, not to the sorted order used for the cards.
-                int topPosition = getListTopPosition(cardsPresenterModelsSelectedList, now);
+                // Computed on the sorted list, so the index refers to the same order used for the
+                // cards.
                 List<SeasonCardPresenterModel> sortedCards = mSortStrategy.sort(cardsPresenterModelsSelectedList);
+                int topPosition = getListTopPosition(sortedCards, now);
                 for (SeasonCardPresenterModel currentCard : sortedCards) {
                     cardViewModels.add(createCard(now,
                             currentCard,
