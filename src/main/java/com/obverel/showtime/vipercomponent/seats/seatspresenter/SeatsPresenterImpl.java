@@ -157,6 +157,7 @@ public class SeatsPresenterImpl extends Fragment implements SeatsPresenter {
                 if (seatsFareSelectionView != null) {
                     mRouter.closeFareSelectionView();
                 }
+                mRequestPending = false;
             }
         });
     }
