@@ -87,6 +87,7 @@ class FareViewAdapter extends RecyclerView.Adapter<FareViewAdapter.ViewHolder> {
         holder.subtitle.setText(caps ? description.toUpperCase() : description);
         // The checked state and drawable are set before the listener is attached. If the order
         // were swapped, a recycled holder would fire the new listener for a bind-time change.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(model.isSelected());
         String drawableName = model.isSelected()
                 ? "seats_popup_content_cell_checkbox_selectedImage"
