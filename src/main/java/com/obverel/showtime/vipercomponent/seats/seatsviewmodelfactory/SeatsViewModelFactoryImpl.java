@@ -245,13 +245,13 @@ public class SeatsViewModelFactoryImpl implements SeatsViewModelFactory {
             fares.add(fare);
         }
 
-        // Every ticket shares the same fare list
+        // Every ticket has its own fare list
         Map<Integer, List<SeatsChooseFareItemViewModel>> itemViewModels = new HashMap<>();
 
-        // All keys map to the same list instance, so a selection change on one ticket's fares is
-        // seen by every ticket. A ticketsNumber of zero or less leaves the map empty.
+        // Each key maps to its own list instance, so a selection change on one ticket's fares is
+        // not seen by other tickets. A ticketsNumber of zero or less leaves the map empty.
         for (int i = 0; i < ticketsNumber; ++i) {
-            itemViewModels.put(i, fares);
+            itemViewModels.put(i, i == 0 ? fares : createZoneFares(zone));
         }
 
         result.setItemViewModels(itemViewModels);
@@ -397,6 +397,20 @@ public class SeatsViewModelFactoryImpl implements SeatsViewModelFactory {
 
         result.setZoneViewModels(models);
 
+        return result;
+    }
+
+    private List<SeatsChooseFareItemViewModel> createZoneFares(Zone zone) {
+        List<SeatsChooseFareItemViewModel> result = new ArrayList<>();
+        for (int i = 0; i < zone.getFares().size(); ++i) {
+            Fare fareModel = zone.getFares().get(i);
+            SeatsChooseFareItemViewModel fare = new SeatsChooseFareItemViewModel();
+            String seatsNumber = mResourceManager.getString(R.string.seats_price, Numbers.getLocaleNumberFormat(fareModel.getTotalPrice() / 100f, "%.2f"));
+            fare.setName(seatsNumber + " - " + fareModel.getName());
+            fare.setDescription(fareModel.getDescription());
+            fare.setSelected(i == 0);
+            result.add(fare);
+        }
         return result;
     }
 
