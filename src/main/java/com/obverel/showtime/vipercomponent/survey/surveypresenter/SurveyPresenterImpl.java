@@ -203,15 +203,14 @@ public class SurveyPresenterImpl extends Fragment implements SurveyPresenter {
                 mInteractor.disableTimedSurvey();
                 hideSurvey(true);
                 break;
-            // Falls through on purpose: a network failure shows three alerts in a row, and a user
-            // state error shows two.
+            // Each failure shows a single alert.
             case NETWORK_NOT_AVAILABLE:
                 renderMessage(getString(R.string.common_networkUnavailable));
-                // No break: falls through to the next cases
+                break;
             case USER_NOT_ENABLED:
             case USER_NOT_VALIDATED:
                 renderMessage(getString(R.string.survey_error));
-                // No break: falls through to the next case
+                break;
             case GENERIC_ERROR:
                 renderMessage(getString(R.string.common_genericError));
                 break;
