@@ -75,9 +75,12 @@ public class TicketDetailViewImpl extends Fragment implements TicketDetailView {
     @Override
     public void renderViewModel(TicketDetailViewModel viewModel) {
         TicketDetailAdapter adapter = new TicketDetailAdapter(getContext(), viewModel);
-        adapter.setOnClickListener((latitude, longitude) ->
-                getPresenter().showDirections(latitude, longitude)
-        );
+        adapter.setOnClickListener((latitude, longitude) -> {
+            TicketDetailPresenter presenter = getPresenter();
+            if (presenter != null) {
+                presenter.showDirections(latitude, longitude);
+            }
+        });
         mViewPager.setAdapter(adapter);
 
         // With zero or one ticket, swiping is turned off and no page indicator is built or shown.
@@ -95,7 +98,7 @@ public class TicketDetailViewImpl extends Fragment implements TicketDetailView {
         }
 
         // Null-checked because the presenter registered under this tag may be absent when the
-        // button is tapped; the directions callback above has no such check.
+        // button is tapped; the directions callback above has the same check.
         mCloseButton.setOnClickListener(view -> {
             TicketDetailPresenter presenter = getPresenter();
             if (presenter != null) {
