@@ -194,8 +194,8 @@ public class TicketListViewImpl extends Fragment implements TicketListView
     }
 
     /**
-     * Visibility changes only in one direction: containers and the separator are shown here but
-     * never hidden, so a later render with fewer lists leaves earlier sections visible.
+     * Containers and the separator are hidden first on each render and shown again only for
+     * sections that have tickets.
      */
     @Override public void renderViewModel( TicketListViewModel viewModel )
     {
@@ -211,6 +211,10 @@ public class TicketListViewImpl extends Fragment implements TicketListView
                 getPresenter().onTicketDetailsClick( orderId );
             }
         };
+
+        mActiveContainer.setVisibility( View.GONE );
+        mPastContainer.setVisibility( View.GONE );
+        mContainerSeparator.setVisibility( View.GONE );
 
         // The empty text appears only when both lists are empty; then neither adapter is updated,
         // so rows from an earlier render stay.
