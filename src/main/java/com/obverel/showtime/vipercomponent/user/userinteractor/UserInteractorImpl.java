@@ -104,7 +104,7 @@ public class UserInteractorImpl implements UserInteractor {
 
     @Override
     public boolean isWishListEmpty() {
-        return mWishListManager.getWishListItems() != null && !mWishListManager.getWishListItems().isEmpty();
+        return mWishListManager.getWishListItems() == null || mWishListManager.getWishListItems().isEmpty();
     }
 
     @Override
