@@ -213,7 +213,9 @@ public class UserPresenterImpl extends Fragment implements UserPresenter {
             if (!result.hasError()) {
                 UserPresenterModel model = result.getContent();
                 mPresenterModel = model;
-                showUpdateProfile(model, false);
+                if (getActivity() != null) {
+                    showUpdateProfile(model, false);
+                }
             } else {
                 Log.e(TAG, "Fetch content failure!", result.getError());
             }
@@ -322,7 +324,7 @@ public class UserPresenterImpl extends Fragment implements UserPresenter {
 
     public Bundle getCustomerMetadataValidationData(Bundle profileData, CustomerMetadataMapping customerMetadataFieldMapping) {
         // A null return means "skip metadata validation", which the caller checks for.
-        if (!profileData.containsKey("customerMetadataMappingKeys")) {
+        if (!profileData.containsKey("customerMetadataMappingKeys") || customerMetadataFieldMapping == null) {
             return null;
         }
 
@@ -336,7 +338,7 @@ public class UserPresenterImpl extends Fragment implements UserPresenter {
                 }
             }
         }
-        // This runs even when the mapping is null. Only mandatory items are copied, so optional
+        // The mapping is never null here. Only mandatory items are copied, so optional
         // metadata is never validated.
         metadataData.putStringArray("customerMetadataMappingKeys", customerMetadataFieldMapping.getMandatoryKeys());
 
@@ -478,9 +480,9 @@ public class UserPresenterImpl extends Fragment implements UserPresenter {
 
     @Override
     public void showLogout(boolean checkWishList) {
-        // The confirmation dialog appears only when the wish list is empty. Otherwise logout
+        // The confirmation dialog appears only when the wish list has items. Otherwise logout
         // happens at once.
-        if (checkWishList && mInteractor.isWishListEmpty()) {
+        if (checkWishList && !mInteractor.isWishListEmpty()) {
             mRouter.showLogout();
         } else {
             logout();
