@@ -162,9 +162,17 @@ public class CropPictureView extends Fragment {
                 final Bundle args = new Bundle();
                 args.putByteArray("imageData", imageData);
 
-                // getActivity() is called again from the worker thread. If the fragment has been
-                // detached by then, it returns null.
-                getActivity().runOnUiThread(() -> getPresenter().updatePicture(args));
+                // The fragment may have been detached by now, in which case getActivity() returns
+                // null and there is nothing to deliver the image to.
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> {
+                        UserPresenter presenter = getActivity() != null ? getPresenter() : null;
+                        if (presenter != null) {
+                            presenter.updatePicture(args);
+                        }
+                    });
+                }
             }
         }.start();
     }
@@ -203,16 +211,16 @@ public class CropPictureView extends Fragment {
             @Override
             public void run() {
                 try {
-                    final Bitmap bitmap = getBitmapFromUri(imageUri);
+                    final Bitmap bitmap = getBitmapFromUri(activity, imageUri);
 
-                    getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         mCropImageView.setImageBitmap(bitmap);
                         activity.dismissProgressDialog();
                     });
                 } catch (IOException ex) {
-                    getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         activity.dismissProgressDialog();
-                        String message = getString(R.string.user_loadingImageError);
+                        String message = activity.getString(R.string.user_loadingImageError);
                         Log.e(TAG, message, ex);
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     });
@@ -227,13 +235,12 @@ public class CropPictureView extends Fragment {
      * decoded directly with no rotation or subsampling, and a toast is shown. May return null if
      * decoding fails.
      */
-    private Bitmap getBitmapFromUri(Uri uri) throws IOException {
+    private Bitmap getBitmapFromUri(Activity activity, Uri uri) throws IOException {
         Bitmap bitmap = null;
         InputStream in = null;
         FileOutputStream out = null;
 
         try {
-            Activity activity = getActivity();
             in = activity.getContentResolver().openInputStream(uri);
 
             // Copy the selected media to a temp file and decode it from there.
@@ -314,9 +321,8 @@ public class CropPictureView extends Fragment {
 
         // Rotate bitmap if necessary.
         Bitmap rotatedBitmap = bitmap;
-        // A null bitmap from decodeFile would fail here only when rotation is nonzero. With no
-        // rotation, the null is returned as is.
-        if (rotation > 0) {
+        // A null bitmap from decodeFile is returned as is, without rotation.
+        if (rotation > 0 && bitmap != null) {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
 
