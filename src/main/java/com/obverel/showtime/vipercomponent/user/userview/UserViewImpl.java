@@ -237,7 +237,7 @@ public class UserViewImpl extends Fragment
             // tab 4, then the wish list if nothing was selected. Otherwise the remembered tab is
             // forced to reload, because the tabs and flipper were just rebuilt.
             if (userViewModel.getSelectedTabId() != -1) {
-                showTabView(userViewModel.getSelectedTabId(), false, userViewModel.getChatDetailSocialId());
+                showTabView(userViewModel.getSelectedTabId(), true, userViewModel.getChatDetailSocialId());
             } else if (userViewModel.showChatDetail()) {
                 showTabView(4, false, userViewModel.getChatDetailSocialId());
             } else if (mSelectedTabId == -1) {
@@ -338,12 +338,12 @@ public class UserViewImpl extends Fragment
         }
 
         // If the remembered tab was removed by the current model flags, the selection falls back
-        // to the wish list. Settings (5) has no check of its own because it shares the chat flag
-        // with tab 4.
+        // to the wish list. Settings (5) shares the chat flag with tab 4.
         if ((mSelectedTabId == 1 && !userViewModel.canShowSeason())
                 || (mSelectedTabId == 2 && !userViewModel.canShowInTheatre())
                 || (mSelectedTabId == 3 && !userViewModel.canShowTicket())
-                || (mSelectedTabId == 4 && !userViewModel.canShowChat())) {
+                || (mSelectedTabId == 4 && !userViewModel.canShowChat())
+                || (mSelectedTabId == 5 && !userViewModel.canShowChat())) {
 
             mSelectedTabId = 0;
         }
