@@ -76,9 +76,9 @@ class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             // In case of upgrade we don't migrate anything but rather drop the tables
             TableUtils.dropTable(connectionSource, Post.class, true);
-            // The tables are only dropped here and onCreate is not called, so after an upgrade
-            // they stay missing until created elsewhere.
+            // The tables are dropped here and then created again by onCreate.
             TableUtils.dropTable(connectionSource, Media.class, true);
+            onCreate(database, connectionSource);
         } catch (SQLException e) {
             Log.e(DatabaseHelper.class.getName(), "Error upgrading database!");
             throw new RuntimeException(e);
