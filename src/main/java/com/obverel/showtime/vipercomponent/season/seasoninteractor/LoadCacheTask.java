@@ -101,6 +101,9 @@ class LoadCacheTask extends AsyncTask<Void, Void, SeasonPresenterModel> {
             // rerun's own date.
             if (bookingItem != null) {
                 item = mContentStore.loadItemByPk(bookingItem.getPk(), LoadItemDescriptor.ALL_FIELDS);
+                if (item == null) {
+                    return null;
+                }
                 durationInSeconds = Items.getDurationInSeconds(item);
                 dates.addAll(Dates.getDatesSorted(item));
             } else if (bookingRerun != null) {
