@@ -145,7 +145,7 @@ class StreepCardAdapter extends CardAdapter {
                             ColorMatrix matrix = new ColorMatrix();
                             matrix.setSaturation(0);
                             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-                            resource.setColorFilter(filter);
+                            resource.mutate().setColorFilter(filter);
                         }
 
                         image.setImageDrawable(resource);
