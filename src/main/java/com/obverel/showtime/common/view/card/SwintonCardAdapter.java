@@ -137,7 +137,7 @@ class SwintonCardAdapter extends CardAdapter {
                             ColorMatrix matrix = new ColorMatrix();
                             matrix.setSaturation(0);
 
-                            resource.setColorFilter(new ColorMatrixColorFilter(matrix));
+                            resource.mutate().setColorFilter(new ColorMatrixColorFilter(matrix));
                         }
                         // The drawable is set by hand and true is returned, so Glide does not set
                         // the resource on the target itself.
