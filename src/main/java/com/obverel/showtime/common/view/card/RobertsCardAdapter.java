@@ -154,7 +154,7 @@ class RobertsCardAdapter extends CardAdapter {
                             ColorMatrix matrix = new ColorMatrix();
                             matrix.setSaturation(0);
                             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-                            resource.setColorFilter(filter);
+                            resource.mutate().setColorFilter(filter);
                         }
                         image.setImageDrawable(resource);
                         // Returning true means the drawable set on the line above is used instead
