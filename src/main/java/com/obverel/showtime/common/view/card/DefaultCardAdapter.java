@@ -194,10 +194,11 @@ class DefaultCardAdapter extends CardAdapter {
                 } else {
                     // The accessory button position is only known after layout
                     holder.accessoryButton.post(() -> {
-                        // This runs after the layout pass; the new margin takes effect only on the
-                        // next layout request.
+                        // This runs after the layout pass, so the new margin is set back on the
+                        // label to request a new layout.
                         mAccessoryButtonLeft = holder.accessoryButton.getLeft();
                         imageLabelLayoutParams.rightMargin = mScreenWidth - mAccessoryButtonLeft - (mCardListCellMargins / 2);
+                        holder.imageLabel.setLayoutParams(imageLabelLayoutParams);
                     });
                 }
             } else {
