@@ -264,7 +264,9 @@ class IntentConsumer {
         Media firstMedia = media.queryFirstByExample();
         if (firstMedia != null) {
             Item item = firstMedia.getItem();
-            item.refresh();
+            if (item != null) {
+                item.refresh();
+            }
             itemType = Items.getAncestorType(item);
         }
         return itemType;
