@@ -233,7 +233,7 @@ public class SurveyPresenterImpl extends Fragment implements SurveyPresenter {
                 if (!result.hasError()) {
                     Item content = result.getContent();
                     String template = WebViewTemplates.loadPrivacyPolicyTemplate(getContext(), mThemeManager);
-                    String privacyPolicy = WebViewTemplates.renderTemplate(template, content.getTranslatedHtml());
+                    String privacyPolicy = WebViewTemplates.renderTemplate(template, content != null ? content.getTranslatedHtml() : "");
                     mRouter.showPrivacyPolicy(privacyPolicy);
                 } else {
                     Log.e(TAG, "Fetch content failure!", result.getError());
@@ -249,7 +249,7 @@ public class SurveyPresenterImpl extends Fragment implements SurveyPresenter {
                 if (!result.hasError()) {
                     Item content = result.getContent();
                     String template = WebViewTemplates.loadPrivacyPolicyTemplate(getContext(), mThemeManager);
-                    String privacyPolicy = WebViewTemplates.renderTemplate(template, content.getTranslatedHtml());
+                    String privacyPolicy = WebViewTemplates.renderTemplate(template, content != null ? content.getTranslatedHtml() : "");
                     privacyPolicyView.showPrivacyPolicy(privacyPolicy);
                 } else {
                     Log.e(TAG, "Fetch content failure!", result.getError());
