@@ -38,4 +38,14 @@ public class DeepLinkJobTest extends MainActivityTestCase {
         launch(shared.setClassName(app.activityInfo.packageName, app.activityInfo.name));
         assertTrue(texts(screen()).toString(), texts(screen()).contains("Winter concert"));
     }
+
+    @Test
+    public void aLinkWhosePkIsNoNumberOpensTheHomeScreen() throws Exception {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        Uri link = Uri.parse(context.getString(R.string.app_scheme) + "://card?item_pk=abc");
+        launch(new Intent(Intent.ACTION_VIEW, link, context, MainActivity.class)
+                .putExtra("com.android.browser.application_id", "com.android.browser"));
+        List<String> home = texts(screen());
+        assertTrue(home.toString(), home.contains("Shows") && home.contains("Welcome"));
+    }
 }
