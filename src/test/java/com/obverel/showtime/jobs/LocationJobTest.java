@@ -20,6 +20,7 @@ import com.obverel.juice.service.location.LocalNotificationService;
 import com.obverel.showtime.app.MainActivityTestCase;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -76,5 +77,19 @@ public class LocationJobTest extends MainActivityTestCase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue("the dialog closes", !dialog.isShowing());
+    }
+
+    @Test
+    public void theDisclosureShowsOnceWhenLocationIsSwitchedOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        launch(null);
+        // Away from the app, the user switches location off, then comes back.
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        List<String> texts = reopen();
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Showtime uses your location"));
     }
 }
