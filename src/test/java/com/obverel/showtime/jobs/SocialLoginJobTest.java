@@ -11,6 +11,8 @@ import com.facebook.GraphRequest;
 import com.obverel.showtime.R;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.models.User;
+import com.twitter.sdk.android.core.services.AccountService;
 
 import java.util.Date;
 import java.util.List;
@@ -32,6 +34,7 @@ public class SocialLoginJobTest extends CustomerJobTestCase {
         AccessToken.setCurrentAccessToken(null);
         GraphRequest.setMeProfile(null);
         TwitterCore.getInstance().getSessionManager().setActiveSession(null);
+        AccountService.setUser(null);
     }
 
     @Test
@@ -74,6 +77,16 @@ public class SocialLoginJobTest extends CustomerJobTestCase {
         fill(screen().findViewById(R.id.validation_container), mailedCode("carla@example.org"));
         List<String> user = press(R.id.validation_container, R.id.send_button);
         assertTrue(user.toString(), user.contains("Profile") && user.contains("Carla Neri"));
+    }
+
+    @Test
+    public void twitterNameOfOnlySpacesOpensTheForm() throws Exception {
+        launch(null);
+        openLogin();
+        TwitterCore.getInstance().getSessionManager().setActiveSession(new TwitterSession(43, "dinotw"));
+        AccountService.setUser(new User("dinotw", "   ", null));
+        press(R.id.login_container, R.id.twitter_login_button);
+        assertTrue(screen().findViewById(R.id.registration_container).isShown());
     }
 
     /** With no sign-in given, the button tells that the login failed and the login screen stays. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Twitter Kit's account service (see com.twitter.sdk.android.core.Twitter): Twitter's
  * API is not reachable here. verifyCredentials answers, on the main thread, with the session's
- * user (its screen name only) or, when there is no session, with a failure.
+ * user (its screen name only, unless a test's own call has set the user, setUser) or, when there
+ * is no session, with a failure.
  */
 package com.twitter.sdk.android.core.services;
 
@@ -21,10 +22,17 @@ import retrofit2.Response;
 
 public class AccountService {
 
+    private static User sUser;
+
     private final TwitterSession mSession;
 
     public AccountService(TwitterSession session) {
         mSession = session;
+    }
+
+    /** Sets the signed-in user that verifyCredentials answers with; null answers the screen name only. */
+    public static synchronized void setUser(User user) {
+        sUser = user;
     }
 
     public Call<User> verifyCredentials(Boolean includeEntities, Boolean skipStatus, Boolean includeEmail) {
@@ -47,6 +55,11 @@ public class AccountService {
             mExecuted = true;
             if (mSession == null) {
                 throw new IOException("No active Twitter session");
+            }
+            synchronized (AccountService.class) {
+                if (sUser != null) {
+                    return Response.success(sUser);
+                }
             }
             return Response.success(new User(mSession.getUserName(), null, null));
         }
