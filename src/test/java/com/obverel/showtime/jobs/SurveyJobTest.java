@@ -3,13 +3,18 @@ package com.obverel.showtime.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.obverel.juice.model.Customer;
 import com.obverel.showtime.R;
 import com.obverel.showtime.app.Application;
+import com.obverel.showtime.common.widget.alert.AlertDialogFragment;
 
 import java.util.List;
 
@@ -49,6 +54,14 @@ public class SurveyJobTest extends CustomerJobTestCase {
         assertTrue(press(R.id.modal_container, R.id.send_button).contains("Please answer: genre"));
         ((Spinner) form.findViewWithTag("genre").findViewById(R.id.spinner)).setSelection(1);
         ((Spinner) form.findViewWithTag("visits").findViewById(R.id.spinner)).setSelection(2);
+        // Sent while the network is down, it tells so in a single alert.
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        press(R.id.modal_container, R.id.send_button);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof AlertDialogFragment).count());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         List<String> sent = press(R.id.modal_container, R.id.send_button);
         assertFalse(sent.toString(), sent.contains("Tell us a little more about you."));
 
