@@ -1,12 +1,15 @@
 package com.obverel.showtime.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.obverel.juice.model.Settings;
 import com.obverel.showtime.R;
@@ -33,6 +36,22 @@ public class UserAreaJobTest extends CustomerJobTestCase {
         name.setText("Maria");
         List<String> user = press(R.id.user_update_container, R.id.modify_button);
         assertTrue(user.toString(), user.contains("Maria Rossi"));
+    }
+
+    @Test
+    public void savedExtraFieldShowsInTheProfileForm() throws Exception {
+        launch(null);
+        serveContent(db -> insert(db, "ZSETTING", "Z_PK", 2801, "ZAPPLICATION", 1, "ZKEY", "customerMetadataMapping",
+                "ZVALUE", "{\"items\":[{\"key\":\"genre\",\"mandatory\":false,\"value\":[\"Drama\",\"Dance\"]}]}"));
+        openLogin();
+        signUp("anna@example.org", "secret12");
+        click("Edit profile");
+        View form = screen().findViewById(R.id.user_update_container);
+        ((Spinner) form.findViewWithTag("genre").findViewById(R.id.spinner)).setSelection(2);
+        press(R.id.user_update_container, R.id.modify_button);
+        click("Edit profile");
+        form = screen().findViewById(R.id.user_update_container);
+        assertEquals("Dance", ((Spinner) form.findViewWithTag("genre").findViewById(R.id.spinner)).getSelectedItem());
     }
 
     @Test
