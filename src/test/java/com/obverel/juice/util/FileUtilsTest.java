@@ -24,11 +24,14 @@ public class FileUtilsTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void unzipWritesTheVersionedDatabaseNameAndSkipsEntriesOutsideTheTarget() throws Exception {
+    public void unzipWritesVersionedNamesIntoSubfoldersAndSkipsEntriesOutsideTheTarget() throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry("content.sqlite"));
             out.write(new byte[] {1, 2, 3});
+            // A file in a subfolder that has no entry of its own, as most archivers write it
+            out.putNextEntry(new ZipEntry("images/logo.png"));
+            out.write(new byte[] {4});
             out.putNextEntry(new ZipEntry("../outside/"));
         }
         File target = new File(folder.getRoot(), "databases");
@@ -36,7 +39,8 @@ public class FileUtilsTest {
         FileUtils.unzip(new ByteArrayInputStream(zip.toByteArray()), target.getPath(), "1.0.0");
 
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(target, "content1.0.0sqlite").toPath()));
+        assertArrayEquals(new byte[] {4}, Files.readAllBytes(new File(target, "images/logo1.0.0png").toPath()));
         assertFalse(new File(folder.getRoot(), "outside").exists());
-        assertEquals(1, target.list().length);
+        assertEquals(2, target.list().length);
     }
 }
