@@ -62,6 +62,9 @@ public class TourJobTest extends MainActivityTestCase {
         // The tour detail's audio row is the plain card detail's, which this application code gets.
         serveContent(database -> {
             database.execSQL("UPDATE ZAPPLICATION SET ZCODE = ?", new Object[] {"showtime"});
+            // The first stop's audio carries its own URL, which the app code does not change.
+            database.execSQL("UPDATE ZAUDIOTRANSLATION SET ZURL = ? WHERE Z_PK = ?",
+                    new Object[] {"http://127.0.0.1:" + PORT + "/audio/ntfi/en/341.mp3", 341});
         });
         android.app.Application app = RuntimeEnvironment.getApplication();
         List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -76,6 +79,7 @@ public class TourJobTest extends MainActivityTestCase {
         assertTrue("without its files the guide offers them first", click("Welcome to the foyer").contains("Audio guide"));
         assertTrue(players.isEmpty());
         click("OK");
+        assertTrue(new File(app.getFilesDir(), "audio/341.mp3").exists());
         ((View) find(screen(), "Welcome to the foyer").getParent()).performClick();
         run(3000);
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
