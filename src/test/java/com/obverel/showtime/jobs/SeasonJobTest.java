@@ -13,7 +13,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.obverel.juice.model.Item;
+import com.obverel.juice.service.season.SimpleSeasonManagerCallback;
 import com.obverel.showtime.R;
+import com.obverel.showtime.app.Application;
 import com.obverel.showtime.vipercomponent.purchaseweb.PurchaseWebView;
 import com.obverel.showtime.vipercomponent.season.seasonview.SeasonChoiceViewImpl;
 import com.obverel.showtime.vipercomponent.season.seasonview.SeasonListViewImpl;
@@ -122,5 +125,22 @@ public class SeasonJobTest extends CustomerJobTestCase {
         launch(shadowOf(notifications.get(0).contentIntent).getSavedIntent());
         List<String> season = texts(view(SeasonListViewImpl.TAG));
         assertTrue(season.toString(), season.contains("Season tickets") && season.contains("Hamlet"));
+    }
+
+    @Test
+    public void aBookedShowThatTheContentLacksIsLeftOutOfTheList() throws Exception {
+        serveContent(database -> database.execSQL("DELETE FROM ZITEM WHERE Z_PK = ?", new Object[] {44}));
+        holdTheSeasonCard("missing@showtime.example");
+        // The server still books the show that the content no longer holds
+        Item missing = new Item();
+        missing.setPk(44);
+        ((Application) RuntimeEnvironment.getApplication()).getComponent().getSeasonManager()
+                .insertSeasonBookingItem(missing, new SimpleSeasonManagerCallback() { });
+        settle();
+        click("Add shows");
+        chooseTwoShows();
+        ListView booked = view(SeasonListViewImpl.TAG).findViewById(R.id.season_list);
+        assertEquals(2, booked.getAdapter().getCount());
+        assertTrue(texts(booked).toString(), texts(booked).contains("Hamlet"));
     }
 }
