@@ -103,6 +103,7 @@ class StreepCardAdapter extends CardAdapter {
                     holder.wishListButton.post(() -> {
                         mWishListButtonLeft = holder.wishListButton.getLeft();
                         labelLayoutParams.rightMargin = mScreenWidth - mWishListButtonLeft - (mCardListCellMargins / 2);
+                        holder.label.setLayoutParams(labelLayoutParams);
                     });
                 }
             } else {
@@ -144,7 +145,7 @@ class StreepCardAdapter extends CardAdapter {
                             ColorMatrix matrix = new ColorMatrix();
                             matrix.setSaturation(0);
                             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-                            resource.setColorFilter(filter);
+                            resource.mutate().setColorFilter(filter);
                         }
 
                         image.setImageDrawable(resource);

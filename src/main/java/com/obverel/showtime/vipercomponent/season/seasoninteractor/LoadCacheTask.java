@@ -101,6 +101,9 @@ class LoadCacheTask extends AsyncTask<Void, Void, SeasonPresenterModel> {
             // rerun's own date.
             if (bookingItem != null) {
                 item = mContentStore.loadItemByPk(bookingItem.getPk(), LoadItemDescriptor.ALL_FIELDS);
+                if (item == null) {
+                    return null;
+                }
                 durationInSeconds = Items.getDurationInSeconds(item);
                 dates.addAll(Dates.getDatesSorted(item));
             } else if (bookingRerun != null) {
@@ -118,7 +121,7 @@ class LoadCacheTask extends AsyncTask<Void, Void, SeasonPresenterModel> {
 
             // A rerun booking keeps its rerun id, so it matches the keys that LoadBookingsTask
             // builds for reruns.
-            String modelId = bookingRerun != null ?
+            String modelId = bookingItem == null ?
                     Items.createModelId(Rerun.class, bookingRerun.getPk().intValue()) :
                     Items.createModelId(Item.class, item.getPk().intValue());
 
