@@ -15,26 +15,26 @@ public class HistoryId {
         String[] parts = s.split("-");
         if (parts.length == 2) {
             Integer pk;
-            Scanner s2 = new Scanner(parts[1]);
+            Scanner scanner = new Scanner(parts[1]);
             try {
-                if (!s2.hasNextInt()) {
+                if (!scanner.hasNextInt()) {
                     return null;
                 }
-                pk = s2.nextInt();
+                pk = scanner.nextInt();
             } finally {
-                s2.close();
+                scanner.close();
             }
             return new HistoryId(pk, parts[0]);
         } else if (parts.length == 1) {
             Integer pk;
-            Scanner s2 = new Scanner(parts[0]);
+            Scanner scanner = new Scanner(parts[0]);
             try {
-                if (!s2.hasNextInt()) {
+                if (!scanner.hasNextInt()) {
                     return null;
                 }
-                pk = s2.nextInt();
+                pk = scanner.nextInt();
             } finally {
-                s2.close();
+                scanner.close();
             }
             return new HistoryId(pk, null);
         }

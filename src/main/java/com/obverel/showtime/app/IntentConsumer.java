@@ -160,8 +160,8 @@ class IntentConsumer {
      * A null metadata value is passed through as is; Notifications decides how to treat it.
      */
     private boolean canShowNotificationPopUp(Intent intent) {
-        Boolean mcr = mMetaData.getValue("com.obverel.juice.addOnCampaignEnabled", Boolean.class);
-        return Notifications.canShowNotificationPopup(intent, mcr);
+        Boolean campaignEnabled = mMetaData.getValue("com.obverel.juice.addOnCampaignEnabled", Boolean.class);
+        return Notifications.canShowNotificationPopup(intent, campaignEnabled);
     }
 
     /**
@@ -328,9 +328,9 @@ class IntentConsumer {
      * absent for both.
      */
     private void consumeRegionIntent(Intent intent) {
-        Boolean mcr = mMetaData.getValue("com.obverel.juice.addOnBeaconEnabled", Boolean.class);
+        Boolean beaconEnabled = mMetaData.getValue("com.obverel.juice.addOnBeaconEnabled", Boolean.class);
 
-        if (mcr != null && mcr) {
+        if (beaconEnabled != null && beaconEnabled) {
             Customer customer = mCustomerManager.loadCustomer();
 
             // Only show in the theater list if the customer is logged in.

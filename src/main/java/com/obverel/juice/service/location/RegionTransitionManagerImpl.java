@@ -142,11 +142,11 @@ public class RegionTransitionManagerImpl implements RegionTransitionManager {
     private void startGetRegionMessageTask(final LocationRegion region) {
         // The entrance is saved before the request is sent, so a second entry the same day takes
         // the notified-today test even if this fetch fails.
-        boolean hasEnteredRgenionToday = mLocationStore.hasEnteredRegionToday(region);
+        boolean hasEnteredRegionToday = mLocationStore.hasEnteredRegionToday(region);
         // A fetch happens on the first entry of the day, or on a later entry when no notification
         // has gone out yet today; otherwise the stored region is broadcast directly.
-        if (!hasEnteredRgenionToday || !mLocationStore.hasNotifiedToday(region)) {
-            if (!hasEnteredRgenionToday) {
+        if (!hasEnteredRegionToday || !mLocationStore.hasNotifiedToday(region)) {
+            if (!hasEnteredRegionToday) {
                 mLocationStore.saveRegionEntrance(region);
             }
             // Get the message for the entered region

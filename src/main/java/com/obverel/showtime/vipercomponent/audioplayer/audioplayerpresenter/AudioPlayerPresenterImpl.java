@@ -267,26 +267,26 @@ public class AudioPlayerPresenterImpl extends Fragment implements AudioPlayerPre
      * item has not been initialized yet.
      */
     protected void updateContent(AudioPlayerItemPresenterModel model, boolean codesEnabled) {
-        AudioPlayerFullScreenView fmvm = getFullScreenView();
+        AudioPlayerFullScreenView fullScreenView = getFullScreenView();
 
-        if (fmvm == null && !mInteractor.hasBeenInitialized(this.itemId)) {
+        if (fullScreenView == null && !mInteractor.hasBeenInitialized(this.itemId)) {
             mInteractor.play(this.itemId);
             onPlayButtonClick();
         }
 
-        if (fmvm != null) {
-            fmvm.renderViewModel(mViewModelFactory.createAudioPlayerViewModel(model, codesEnabled));
-            fmvm.renderViewModel(mViewModelFactory.createAudioPlayerProgressViewModel());
+        if (fullScreenView != null) {
+            fullScreenView.renderViewModel(mViewModelFactory.createAudioPlayerViewModel(model, codesEnabled));
+            fullScreenView.renderViewModel(mViewModelFactory.createAudioPlayerProgressViewModel());
         }
 
-        AudioPlayerView mvm = getAudioPlayerView();
+        AudioPlayerView playerView = getAudioPlayerView();
 
-        if (mvm != null) {
-            mvm.renderViewModel(mViewModelFactory.createAudioPlayerViewModel(model, codesEnabled));
+        if (playerView != null) {
+            playerView.renderViewModel(mViewModelFactory.createAudioPlayerViewModel(model, codesEnabled));
 
             // No full-screen view: render the progress on the small player.
-            if (fmvm == null) {
-                mvm.renderViewModel(mViewModelFactory.createAudioPlayerProgressViewModel());
+            if (fullScreenView == null) {
+                playerView.renderViewModel(mViewModelFactory.createAudioPlayerProgressViewModel());
             }
         }
     }
@@ -307,16 +307,16 @@ public class AudioPlayerPresenterImpl extends Fragment implements AudioPlayerPre
         audioPlayerProgressViewModel.setProgress(mInteractor.getCurrentTimeInterval());
         audioPlayerProgressViewModel.setPlaying(mInteractor.isPlaying());
 
-        AudioPlayerView mvm = getAudioPlayerView();
+        AudioPlayerView playerView = getAudioPlayerView();
 
-        if (mvm != null) {
-            mvm.renderViewModel(audioPlayerProgressViewModel);
+        if (playerView != null) {
+            playerView.renderViewModel(audioPlayerProgressViewModel);
         }
 
-        AudioPlayerFullScreenView fmvm = getFullScreenView();
+        AudioPlayerFullScreenView fullScreenView = getFullScreenView();
 
-        if (fmvm != null) {
-            fmvm.renderViewModel(audioPlayerProgressViewModel);
+        if (fullScreenView != null) {
+            fullScreenView.renderViewModel(audioPlayerProgressViewModel);
         }
 
     }

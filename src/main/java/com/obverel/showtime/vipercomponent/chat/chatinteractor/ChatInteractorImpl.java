@@ -328,8 +328,8 @@ public class ChatInteractorImpl implements ChatInteractor {
      * one. For example, stored 1000 and new 1000 keep the old flag, while new 1500 gives unread.
      * An unknown chat, or an old one with no count, is unread unless the count is null.
      */
-    private Chat getUpdatedChat(String socailId, CommentCount commentCount) {
-        Chat oldChat = mChatStore.getChat(socailId);
+    private Chat getUpdatedChat(String socialId, CommentCount commentCount) {
+        Chat oldChat = mChatStore.getChat(socialId);
         boolean read = false;
         if (oldChat != null) {
             if (commentCount == null) {
@@ -346,7 +346,7 @@ public class ChatInteractorImpl implements ChatInteractor {
                 }
             }
         }
-        Chat newChat = new Chat(socailId);
+        Chat newChat = new Chat(socialId);
         newChat.setCommentCount(commentCount);
         newChat.setRead(read);
         return newChat;

@@ -68,7 +68,7 @@ public class CompanyListInteractorImpl extends CardListInteractorImpl {
     }
 
     @Override
-    protected CardListPresenterModel fetchContent(int sortId, List<String> filters) {
+    protected CardListPresenterModel fetchContent(int position, List<String> filterValues) {
 
         final String companiesTitle = mResourceManager.getString(R.string.cardList_groups_companies);
 

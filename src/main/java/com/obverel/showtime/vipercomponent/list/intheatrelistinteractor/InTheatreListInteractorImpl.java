@@ -51,7 +51,7 @@ public class InTheatreListInteractorImpl extends CardListInteractorImpl {
     }
 
     @Override
-    protected CardListPresenterModel fetchContent(int sortId, List<String> filters) {
+    protected CardListPresenterModel fetchContent(int position, List<String> filterValues) {
 
         // Whether any stored locations exist is reported in both outcomes, including the empty
         // one, so the presenter can tell what is missing.

@@ -43,7 +43,7 @@ public class NewsListInteractorImpl extends CardListInteractorImpl {
 	}
 
 	@Override
-	protected CardListPresenterModel fetchContent(int categoryId, List<String> itemCategories) {
+	protected CardListPresenterModel fetchContent(int position, List<String> filterValues) {
 		List<Post> posts = mWordPressContentManager.getPosts();
 
 		// This sorts the list returned by getPosts in place using Post's natural ordering, so that

@@ -53,7 +53,7 @@ public class RecentListInteractorImpl extends CardListInteractorImpl {
      * {@inheritDoc}
      */
     @Override
-    protected CardListPresenterModel fetchContent(int pageSize, List<String> screenTags) {
+    protected CardListPresenterModel fetchContent(int position, List<String> filterValues) {
         Item itemExample = new Item();
         // Recent list item type
         itemExample.setType(1013);
@@ -68,7 +68,7 @@ public class RecentListInteractorImpl extends CardListInteractorImpl {
         List<CardListGroupPresenterModel> groups = new ArrayList<>();
 
         // The recents screen always has exactly one group, with id 0, holding one sub-group,
-        // whatever the page size or screen tags.
+        // whatever the position or filter values.
         CardListGroupPresenterModel group =
                 new CardListGroupPresenterModel(0, recentListItem.getTranslatedTitle());
 

@@ -53,7 +53,7 @@ public class TuttoDanzaCardListInteractorImpl extends CardListInteractorImpl {
      * {@inheritDoc}
      */
     @Override
-    protected CardListPresenterModel fetchContent(int pageSize, List<String> screenTags) {
+    protected CardListPresenterModel fetchContent(int position, List<String> filterValues) {
         CardListPresenterModel presenterModel;
 
         /**

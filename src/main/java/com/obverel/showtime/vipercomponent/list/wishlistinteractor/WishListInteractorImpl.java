@@ -35,10 +35,10 @@ public class WishListInteractorImpl extends CardListInteractorImpl {
     }
 
     @Override
-    protected CardListPresenterModel fetchContent(final int page, List<String> tags) {
+    protected CardListPresenterModel fetchContent(final int position, List<String> filterValues) {
         CardListPresenterModel result;
-        // Only page -1 has content; any other page number gets an empty favourites model.
-        switch (page) {
+        // Only position -1 has content; any other position gets an empty favourites model.
+        switch (position) {
             case -1:
                 List<CardListGroupPresenterModel> groupList = new ArrayList<>();
                 CardListGroupPresenterModel groupModel = new CardListGroupPresenterModel();

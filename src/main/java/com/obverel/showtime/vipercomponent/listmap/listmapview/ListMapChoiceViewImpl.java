@@ -77,9 +77,9 @@ public class ListMapChoiceViewImpl extends Fragment implements ListMapView {
                 "listMap_locationSelection_navigationBar_titleFont", "listMap_locationSelection_navigationBar_titleColor", "listMap_locationSelection_navigationBar_titleSize", true);
 
         String title = getString(R.string.map_locationSelection_navigationbar_title);
-        boolean captialise = mThemeManager.getBoolean("listMap_locationSelection_navigationBar_titleCaps");
+        boolean capitalise = mThemeManager.getBoolean("listMap_locationSelection_navigationBar_titleCaps");
         // toUpperCase without a locale follows the device default locale.
-        title = captialise ? title.toUpperCase() : title;
+        title = capitalise ? title.toUpperCase() : title;
         mToolbarTitle.setText(title);
 
         Drawable closeButton = mThemeManager.getDrawable("listMap_locationSelection_navigationBar_closeButtonImage", "listMap_locationSelection_navigationBar_closeButtonImageColor");

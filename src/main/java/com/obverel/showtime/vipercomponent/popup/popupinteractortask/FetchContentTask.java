@@ -62,7 +62,7 @@ public class FetchContentTask extends AsyncTask<Void, Void, FetchContentResult<P
             // Blank defaults below mean a pop-up with no matching card still gets a non-null model
             // with empty texts and type 0.
             Integer cardPk = Items.getId(cardId);
-            List psImages = new ArrayList<>();
+            List images = new ArrayList<>();
             String title = "";
             String subtitle = "";
             String bodyHTML = "";
@@ -84,7 +84,7 @@ public class FetchContentTask extends AsyncTask<Void, Void, FetchContentResult<P
                     title = cardItem.getTranslatedTitle();
                     subtitle = cardItem.getTranslatedSubtitle();
                     bodyHTML = cardItem.getTranslatedHtml();
-                    psImages = cardItem.getImages();
+                    images = cardItem.getImages();
                 } else {
                     // Clearing the id when no card is found stops the presenter from routing to a
                     // card detail that does not exist.
@@ -92,11 +92,11 @@ public class FetchContentTask extends AsyncTask<Void, Void, FetchContentResult<P
                 }
             }
 
-            Boolean boolean_AddOnCampaignEnabled = settingStore.getValue(SettingStore.Key.ADD_ON_CAMPAIGN_ENABLED, Boolean.class);
+            Boolean addOnCampaignEnabled = settingStore.getValue(SettingStore.Key.ADD_ON_CAMPAIGN_ENABLED, Boolean.class);
             Customer customer = customerManager.loadCustomer();
             // A missing setting counts as false, so the add-on campaign stays disabled unless it
             // is explicitly stored as true.
-            popUpPresenterModel = new PopUpPresenterModel(cardId, cardType, title, subtitle, bodyHTML, psImages, customer, boolean_AddOnCampaignEnabled != null && boolean_AddOnCampaignEnabled);
+            popUpPresenterModel = new PopUpPresenterModel(cardId, cardType, title, subtitle, bodyHTML, images, customer, addOnCampaignEnabled != null && addOnCampaignEnabled);
         } catch(IllegalStateException e) {
             error = e;
         }

@@ -828,8 +828,8 @@ public class SeatsPresenterImpl extends Fragment implements SeatsPresenter {
         // The footer total is kept in cents; dividing by 100 gives the order amount in currency
         // units, e.g. 2350 becomes 23.5. BigDecimal.divide without a scale is exact here because
         // dividing by 100 always terminates.
-        BigDecimal test = BigDecimal.TEN.multiply(BigDecimal.TEN);
-        BigDecimal finalPrice = price.divide(test);
+        BigDecimal hundred = BigDecimal.TEN.multiply(BigDecimal.TEN);
+        BigDecimal finalPrice = price.divide(hundred);
 
         mInteractor.insertOrder(itemPk, transactions, finalPrice, new SimpleSeatsInteractorCallback() {
             @Override

@@ -89,9 +89,9 @@ public class SeatsFareSelectionItemView extends RelativeLayout {
 
         mFaresRecyclerView = findViewById(R.id.fares_list);
         mFareAdapter = new FareViewAdapter(context, mThemeManager, mResourceManager);
-        LinearLayoutManager managerlayout = new LinearLayoutManager(getContext());
-        managerlayout.setOrientation(LinearLayoutManager.VERTICAL);
-        mFaresRecyclerView.setLayoutManager(managerlayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mFaresRecyclerView.setLayoutManager(layoutManager);
         final DividerItemDecoration itemDecorator = new DividerItemDecoration(mFaresRecyclerView
                 .getContext(), DividerItemDecoration.VERTICAL);
         itemDecorator.setDrawable(ContextCompat.getDrawable(context, R.drawable

@@ -141,7 +141,7 @@ public class SeatsFareSelectionViewImpl extends TransitionAnimatorFragment imple
             mConfirm.setOnClickListener((view) -> getPresenter().onFareSelectionConfirmClick());
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
