@@ -2028,9 +2028,8 @@ public class MainActivity extends AppCompatActivity implements MainMenuRouter, M
                 break;
             case LOGIN_DIALOG:
                 String message = extraData.getString("message");
-                FragmentManager fm2 = getSupportFragmentManager();
                 LoginDialogFragment fragment = LoginDialogFragment.newInstance(message);
-                fragment.show(fm2, LoginDialogFragment.TAG);
+                fragment.show(getSupportFragmentManager(), LoginDialogFragment.TAG);
                 break;
             case LOGOUT_DIALOG:
                 LogoutDialogFragment logoutDialogFragment = new LogoutDialogFragment();

@@ -427,8 +427,7 @@ public class ChatInteractorImpl implements ChatInteractor {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     resizedSourceBitmap.compress(Bitmap.CompressFormat.JPEG,
                             CHAT_IMAGE_QUALITY_PERCENTAGE, byteArrayOutputStream);
-                    byte[] imageBytes = byteArrayOutputStream.toByteArray();
-                    return imageBytes;
+                    return byteArrayOutputStream.toByteArray();
                 } catch (IOException e) {
                     Log.e(TAG, "Loading image error!", e);
                 }
