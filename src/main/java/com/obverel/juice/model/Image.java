@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.ObjectIdGenerators;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.obverel.juice.app.Constants;
 import com.obverel.juice.manager.ActiveRecord;
 import com.obverel.juice.manager.ManagerFactory;
 import com.obverel.juice.model.custom.TranslationComparator;
@@ -202,11 +203,11 @@ public class Image extends ActiveRecord<Image, Integer> implements Comparable<Im
     }
 
     public String getThumbImageUrl() {
-        return getResizedImageUrl(150);
+        return getResizedImageUrl(Constants.IMAGE_THUMB_WIDTH);
     }
 
     public String getSharingImageUrl() {
-        return getResizedImageUrl(400);
+        return getResizedImageUrl(Constants.IMAGE_SHARE_WIDTH);
     }
 
     private String getResizedImageUrl(int width) {

@@ -75,8 +75,8 @@ class UpdateTask extends AsyncTask<Void, Void, StatusCode> {
         try {
             URL url = new URL(versionUrlAsString);
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-            conn.setConnectTimeout(5000);
-            conn.setReadTimeout(5000);
+            conn.setConnectTimeout(Constants.HTTP_CONNECT_TIMEOUT);
+            conn.setReadTimeout(Constants.HTTP_READ_TIMEOUT);
             conn.connect();
             InputStream is = conn.getInputStream();
             FileOutputStream os = context.openFileOutput(dbFileName, Context.MODE_PRIVATE);
