@@ -111,7 +111,7 @@ public class GraphicsVersion implements Comparable<GraphicsVersion> {
     // Get the META-DATA Version of the Application
     GraphicsVersion graphicsVersion = new GraphicsVersion();
     graphicsVersion.context = context;
-    graphicsVersion.graphicsVersion = (String)ManagerFactory
+    graphicsVersion.graphicsVersion = ManagerFactory
         .getInstance()
         .getMetaData()
         .getValue("com.obverel.juice.bundleConfVersion", String.class);

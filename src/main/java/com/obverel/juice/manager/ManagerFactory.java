@@ -76,7 +76,7 @@ public class ManagerFactory  extends AbstractManagerFactory {
     // Install the new logger implementation.
     Log.install(new Log.LoggerImpl(metaData));
 
-    applicationCode = (String) metaData.getValue("com.obverel.juice.applicationCode", String.class);
+    applicationCode = metaData.getValue("com.obverel.juice.applicationCode", String.class);
 
     // Initialize the universal image loader.
     DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
@@ -143,13 +143,13 @@ public class ManagerFactory  extends AbstractManagerFactory {
     if (imagePathSetting == null) {
       // Cached after the first call, so metadata changes afterwards are not picked up. A missing
       // host appears as the text "null".
-      imagePathSetting = "http://"+(String)metaData.getValue("com.obverel.juice.remoteHost", String.class);
+      imagePathSetting = "http://"+metaData.getValue("com.obverel.juice.remoteHost", String.class);
 
-      String port = (String)metaData.getValue("com.obverel.juice.remotePort", String.class);
+      String port = metaData.getValue("com.obverel.juice.remotePort", String.class);
       if(!TextUtils.isEmpty(port)) {
         imagePathSetting+=":"+port;
       }
-      imagePathSetting+=(String)metaData.getValue("com.obverel.juice.remoteImagePath", String.class);
+      imagePathSetting+=metaData.getValue("com.obverel.juice.remoteImagePath", String.class);
     }
     return imagePathSetting;
   }
@@ -171,20 +171,20 @@ public class ManagerFactory  extends AbstractManagerFactory {
 
   private String getImageResizingServiceSetting() {
     if (imageResizingServiceSetting == null) {
-      imageResizingServiceSetting = (String)metaData.getValue("com.obverel.juice.imageResizingService", String.class);
+      imageResizingServiceSetting = metaData.getValue("com.obverel.juice.imageResizingService", String.class);
     }
     return imageResizingServiceSetting;
   }
 
   public String getAudioPathSetting() {
     if (audioPathSetting == null) {
-      audioPathSetting = "http://"+(String)metaData.getValue("com.obverel.juice.remoteHost", String.class);
+      audioPathSetting = "http://"+metaData.getValue("com.obverel.juice.remoteHost", String.class);
 
-      String port = (String)metaData.getValue("com.obverel.juice.remotePort", String.class);
+      String port = metaData.getValue("com.obverel.juice.remotePort", String.class);
       if(!TextUtils.isEmpty(port)) {
         audioPathSetting+=":"+port;
       }
-      audioPathSetting+=(String)metaData.getValue("com.obverel.juice.remoteAudioPath", String.class);
+      audioPathSetting+=metaData.getValue("com.obverel.juice.remoteAudioPath", String.class);
     }
     return audioPathSetting;
   }
@@ -217,7 +217,7 @@ public class ManagerFactory  extends AbstractManagerFactory {
   @Override
   public String getLocalGraphicsImagesPath() {
     if (this.localImagePath == null) {
-      String configurationDirectory = (String) this.metaData
+      String configurationDirectory = this.metaData
           .getValue(
               "com.obverel.juice.confFolderName",
               String.class
