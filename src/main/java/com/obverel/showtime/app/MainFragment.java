@@ -49,8 +49,8 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View topLevelView = inflater.inflate(R.layout.fragment_main, container, false);
 
-        mContentFragment = (FrameLayout) topLevelView.findViewById(R.id.content_container);
-        mAdvertisingContainer = (FrameLayout) topLevelView.findViewById(R.id.advertising_container);
+        mContentFragment = topLevelView.findViewById(R.id.content_container);
+        mAdvertisingContainer = topLevelView.findViewById(R.id.advertising_container);
 
         // Activate menu and global advertisement if these modules are enabled
         if (savedInstanceState == null) {

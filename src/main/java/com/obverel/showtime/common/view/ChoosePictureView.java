@@ -64,11 +64,11 @@ public class ChoosePictureView extends Fragment {
         mBackground = view.findViewById(R.id.background);
         mPictureFromGalleryContainer = view.findViewById(R.id.picture_gallery_icon_container);
         mPictureFromCameraContainer = view.findViewById(R.id.picture_camera_icon_container);
-        mPictureFromGalleryButton = (ImageView) view.findViewById(R.id.picture_gallery_icon);
-        mPictureFromCameraButton = (ImageView) view.findViewById(R.id.picture_camera_icon);
-        mSelectPictureLabel = (CustomFontTextView) view.findViewById(R.id.select_picture_label);
-        mGalleryLabel = (CustomFontTextView) view.findViewById(R.id.gallery_label);
-        mCameraLabel = (CustomFontTextView) view.findViewById(R.id.camera_label);
+        mPictureFromGalleryButton = view.findViewById(R.id.picture_gallery_icon);
+        mPictureFromCameraButton = view.findViewById(R.id.picture_camera_icon);
+        mSelectPictureLabel = view.findViewById(R.id.select_picture_label);
+        mGalleryLabel = view.findViewById(R.id.gallery_label);
+        mCameraLabel = view.findViewById(R.id.camera_label);
 
         view.findViewById(R.id.close_view).setOnClickListener(v -> close());
 

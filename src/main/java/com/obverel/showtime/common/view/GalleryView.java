@@ -58,14 +58,14 @@ public abstract class GalleryView extends Fragment {
 
         // Find main views...
         mToolbar = view.findViewById(R.id.toolbar);
-        LinearLayout counterLayout = (LinearLayout) view.findViewById(R.id.toolbar_gallery_counter);
+        LinearLayout counterLayout = view.findViewById(R.id.toolbar_gallery_counter);
         counterLayout.setVisibility(View.VISIBLE);
-        mCloseButton = (CustomFontTextView) view.findViewById(R.id.close_button);
+        mCloseButton = view.findViewById(R.id.close_button);
         mCloseButton.setOnClickListener(v -> getActivity().onBackPressed());
-        mGalleryIndex = (CustomFontTextView) view.findViewById(R.id.gallery_index);
-        mGalleryLabel = (CustomFontTextView) view.findViewById(R.id.gallery_label);
-        mGallerySize = (CustomFontTextView) view.findViewById(R.id.gallery_size);
-        mPager = (ViewPager) view.findViewById(R.id.gallery);
+        mGalleryIndex = view.findViewById(R.id.gallery_index);
+        mGalleryLabel = view.findViewById(R.id.gallery_label);
+        mGallerySize = view.findViewById(R.id.gallery_size);
+        mPager = view.findViewById(R.id.gallery);
 
         return view;
     }

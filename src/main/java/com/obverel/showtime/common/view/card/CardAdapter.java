@@ -115,16 +115,16 @@ public abstract class CardAdapter extends BaseCardAdapter implements WishListMan
             // steps check selectedView and accessoryButton for that.
             holder.rootView = convertView.findViewById(R.id.root_view);
             holder.selectedView = convertView.findViewById(R.id.selected_view);
-            holder.selectedTitle = (CustomFontTextView) convertView.findViewById(R.id.selected_title);
-            holder.selectedImage = (ImageView) convertView.findViewById(R.id.selected_image);
+            holder.selectedTitle = convertView.findViewById(R.id.selected_title);
+            holder.selectedImage = convertView.findViewById(R.id.selected_image);
 
-            holder.image = (ImageView) convertView.findViewById(R.id.card_image);
+            holder.image = convertView.findViewById(R.id.card_image);
 
-            holder.wishListButton = (ImageView) convertView.findViewById(R.id.wish_list_button);
+            holder.wishListButton = convertView.findViewById(R.id.wish_list_button);
 
-            holder.accessoryButton = (RelativeLayout) convertView.findViewById(R.id.accessory_button);
-            holder.accessoryButtonBackground = (ImageView) convertView.findViewById(R.id.accessory_button_background);
-            holder.accessoryButtonForeground = (ImageView) convertView.findViewById(R.id.accessory_button_foreground);
+            holder.accessoryButton = convertView.findViewById(R.id.accessory_button);
+            holder.accessoryButtonBackground = convertView.findViewById(R.id.accessory_button_background);
+            holder.accessoryButtonForeground = convertView.findViewById(R.id.accessory_button_foreground);
 
             // Style is applied once per inflated row, not on every bind, since it depends only on
             // mStyle.

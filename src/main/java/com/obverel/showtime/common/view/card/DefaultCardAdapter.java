@@ -65,21 +65,21 @@ class DefaultCardAdapter extends CardAdapter {
     @Override
     public DefaultViewHolder createViewHolder(View mainView) {
         DefaultViewHolder holder = new DefaultViewHolder();
-        holder.cardInfo = (RelativeLayout) mainView.findViewById(R.id.card_info);
-        holder.leftValuesContainer = (RelativeLayout) mainView.findViewById(R.id.left_values_container);
-        holder.rightValuesContainer = (RelativeLayout) mainView.findViewById(R.id.right_values_container);
-        holder.valuesSeparator = (CustomFontTextView) mainView.findViewById(R.id.values_separator);
+        holder.cardInfo = mainView.findViewById(R.id.card_info);
+        holder.leftValuesContainer = mainView.findViewById(R.id.left_values_container);
+        holder.rightValuesContainer = mainView.findViewById(R.id.right_values_container);
+        holder.valuesSeparator = mainView.findViewById(R.id.values_separator);
 
-        holder.imageLabel = (CustomFontTextView) mainView.findViewById(R.id.card_image_label);
-        holder.mainTitle = (CustomFontTextView) mainView.findViewById(R.id.main_title);
-        holder.secondaryTitle = (CustomFontTextView) mainView.findViewById(R.id.secondary_title);
-        holder.value1 = (CustomFontTextView) mainView.findViewById(R.id.value_1);
-        holder.value2 = (CustomFontTextView) mainView.findViewById(R.id.value_2);
-        holder.value3 = (CustomFontTextView) mainView.findViewById(R.id.value_3);
-        holder.value4 = (CustomFontTextView) mainView.findViewById(R.id.value_4);
-        holder.value5 = (CustomFontTextView) mainView.findViewById(R.id.value_5);
+        holder.imageLabel = mainView.findViewById(R.id.card_image_label);
+        holder.mainTitle = mainView.findViewById(R.id.main_title);
+        holder.secondaryTitle = mainView.findViewById(R.id.secondary_title);
+        holder.value1 = mainView.findViewById(R.id.value_1);
+        holder.value2 = mainView.findViewById(R.id.value_2);
+        holder.value3 = mainView.findViewById(R.id.value_3);
+        holder.value4 = mainView.findViewById(R.id.value_4);
+        holder.value5 = mainView.findViewById(R.id.value_5);
         holder.image = (ImageView) mainView.findViewById(R.id.card_image);
-        holder.separator = (ImageView) mainView.findViewById(R.id.card_separator);
+        holder.separator = mainView.findViewById(R.id.card_separator);
         return holder;
     }
 

@@ -106,10 +106,10 @@ public class DefaultCardWithoutImageAdapter extends CardWithoutImageAdapter<Defa
         ViewHolder(View view) {
             this.view = view;
             this.cardInfo = view.findViewById(R.id.card_info);
-            this.title = (CustomFontTextView) view.findViewById(R.id.title);
-            this.subtitle = (CustomFontTextView) view.findViewById(R.id.subtitle);
-            this.arrow = (ImageView) view.findViewById(R.id.arrow);
-            this.separator = (ImageView) view.findViewById(R.id.separator);
+            this.title = view.findViewById(R.id.title);
+            this.subtitle = view.findViewById(R.id.subtitle);
+            this.arrow = view.findViewById(R.id.arrow);
+            this.separator = view.findViewById(R.id.separator);
         }
     }
 }

@@ -47,11 +47,11 @@ class DiCaprioCardAdapter extends CardAdapter {
         DiCaprioViewHolder holder = new DiCaprioViewHolder();
 
         holder.cardInfo = rowView.findViewById(R.id.card_info);
-        holder.title = (CustomFontTextView) rowView.findViewById(R.id.card_title);
-        holder.subtitle = (CustomFontTextView) rowView.findViewById(R.id.card_subtitle);
-        holder.value1 = (CustomFontTextView) rowView.findViewById(R.id.card_value1);
-        holder.value2 = (CustomFontTextView) rowView.findViewById(R.id.card_value2);
-        holder.value3 = (CustomFontTextView) rowView.findViewById(R.id.card_value3);
+        holder.title = rowView.findViewById(R.id.card_title);
+        holder.subtitle = rowView.findViewById(R.id.card_subtitle);
+        holder.value1 = rowView.findViewById(R.id.card_value1);
+        holder.value2 = rowView.findViewById(R.id.card_value2);
+        holder.value3 = rowView.findViewById(R.id.card_value3);
 
         return holder;
     }

@@ -59,13 +59,13 @@ class LawrenceCardAdapter extends CardAdapter {
 
         holder.infoSeparatorLine = rowView.findViewById(R.id.info_separator_line);
         holder.info = rowView.findViewById(R.id.card_info);
-        holder.mainTitle = (CustomFontTextView) rowView.findViewById(R.id.main_title);
-        holder.secondaryTitle = (CustomFontTextView) rowView.findViewById(R.id.secondary_title);
-        holder.value1 = (CustomFontTextView) rowView.findViewById(R.id.value_1);
-        holder.value2 = (CustomFontTextView) rowView.findViewById(R.id.value_2);
+        holder.mainTitle = rowView.findViewById(R.id.main_title);
+        holder.secondaryTitle = rowView.findViewById(R.id.secondary_title);
+        holder.value1 = rowView.findViewById(R.id.value_1);
+        holder.value2 = rowView.findViewById(R.id.value_2);
         // This id has no underscore, unlike value_1 and value_2, and must match the layout as
         // written.
-        holder.value3 = (CustomFontTextView) rowView.findViewById(R.id.value3);
+        holder.value3 = rowView.findViewById(R.id.value3);
 
         return holder;
     }

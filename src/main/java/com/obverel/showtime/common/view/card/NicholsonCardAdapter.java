@@ -54,14 +54,14 @@ class NicholsonCardAdapter extends CardAdapter {
         NicholsonViewHolder holder = new NicholsonViewHolder();
 
         holder.card = rowView.findViewById(R.id.card);
-        holder.imageLabel = (CustomFontTextView) rowView.findViewById(R.id.card_image_label);
+        holder.imageLabel = rowView.findViewById(R.id.card_image_label);
         holder.cardInfo = rowView.findViewById(R.id.card_info);
-        holder.title = (CustomFontTextView) rowView.findViewById(R.id.card_title);
-        holder.subtitle = (CustomFontTextView) rowView.findViewById(R.id.card_subtitle);
-        holder.value1 = (CustomFontTextView) rowView.findViewById(R.id.card_value1);
-        holder.value2 = (CustomFontTextView) rowView.findViewById(R.id.card_value2);
-        holder.value3 = (CustomFontTextView) rowView.findViewById(R.id.card_value3);
-        holder.value4 = (CustomFontTextView) rowView.findViewById(R.id.card_value4);
+        holder.title = rowView.findViewById(R.id.card_title);
+        holder.subtitle = rowView.findViewById(R.id.card_subtitle);
+        holder.value1 = rowView.findViewById(R.id.card_value1);
+        holder.value2 = rowView.findViewById(R.id.card_value2);
+        holder.value3 = rowView.findViewById(R.id.card_value3);
+        holder.value4 = rowView.findViewById(R.id.card_value4);
 
         return holder;
     }

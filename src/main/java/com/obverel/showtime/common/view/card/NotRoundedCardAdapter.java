@@ -36,9 +36,9 @@ class NotRoundedCardAdapter extends CardAdapter {
     @Override
     public NotRoundedViewHolder createViewHolder(View parent) {
         NotRoundedViewHolder viewHolder = new NotRoundedViewHolder();
-        viewHolder.title = (CustomFontTextView) parent.findViewById(R.id.card_title);
-        viewHolder.subtitle = (CustomFontTextView) parent.findViewById(R.id.card_subtitle);
-        viewHolder.image = (ImageView) parent.findViewById(R.id.card_image);
+        viewHolder.title = parent.findViewById(R.id.card_title);
+        viewHolder.subtitle = parent.findViewById(R.id.card_subtitle);
+        viewHolder.image = parent.findViewById(R.id.card_image);
         viewHolder.separator = parent.findViewById(R.id.card_separator);
         viewHolder.wishListButton = (ImageView) parent.findViewById(R.id.wish_list_button);
         return viewHolder;

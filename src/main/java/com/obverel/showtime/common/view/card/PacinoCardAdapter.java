@@ -44,13 +44,13 @@ class PacinoCardAdapter extends CardAdapter {
     @Override
     ViewHolder createViewHolder(View parent) {
         PacinoViewHolder holder = new PacinoViewHolder();
-        holder.cardInfo = (RelativeLayout) parent.findViewById(R.id.card_info);
-        holder.mainTitle = (CustomFontTextView) parent.findViewById(R.id.main_title);
-        holder.secondaryTitle = (CustomFontTextView) parent.findViewById(R.id.secondary_title);
-        holder.value1 = (CustomFontTextView) parent.findViewById(R.id.value_1);
-        holder.value2 = (CustomFontTextView) parent.findViewById(R.id.value_2);
-        holder.value3 = (CustomFontTextView) parent.findViewById(R.id.value_3);
-        holder.label = (CustomFontTextView) parent.findViewById(R.id.card_image_label);
+        holder.cardInfo = parent.findViewById(R.id.card_info);
+        holder.mainTitle = parent.findViewById(R.id.main_title);
+        holder.secondaryTitle = parent.findViewById(R.id.secondary_title);
+        holder.value1 = parent.findViewById(R.id.value_1);
+        holder.value2 = parent.findViewById(R.id.value_2);
+        holder.value3 = parent.findViewById(R.id.value_3);
+        holder.label = parent.findViewById(R.id.card_image_label);
         return holder;
     }
 

@@ -53,10 +53,10 @@ class RobertsCardAdapter extends CardAdapter {
     ViewHolder createViewHolder(View parent) {
         RobertsViewHolder holder = new RobertsViewHolder();
         holder.rootView = parent.findViewById(R.id.root_view);
-        holder.cardInfo = (RelativeLayout) parent.findViewById(R.id.card_info);
-        holder.title = (CustomFontTextView) parent.findViewById(R.id.card_title);
-        holder.subtitle = (CustomFontTextView) parent.findViewById(R.id.card_subtitle);
-        holder.cellSeparator = (ImageView) parent.findViewById(R.id.card_separator);
+        holder.cardInfo = parent.findViewById(R.id.card_info);
+        holder.title = parent.findViewById(R.id.card_title);
+        holder.subtitle = parent.findViewById(R.id.card_subtitle);
+        holder.cellSeparator = parent.findViewById(R.id.card_separator);
         return holder;
     }
 

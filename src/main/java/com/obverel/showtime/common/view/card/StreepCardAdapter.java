@@ -54,10 +54,10 @@ class StreepCardAdapter extends CardAdapter {
     @Override
     ViewHolder createViewHolder(View parent) {
         StreepViewHolder holder = new StreepViewHolder();
-        holder.cardInfo = (RelativeLayout) parent.findViewById(R.id.card_info);
-        holder.mainTitle = (CustomFontTextView) parent.findViewById(R.id.main_title);
-        holder.secondaryTitle = (CustomFontTextView) parent.findViewById(R.id.secondary_title);
-        holder.value1 = (CustomFontTextView) parent.findViewById(R.id.value_1);
+        holder.cardInfo = parent.findViewById(R.id.card_info);
+        holder.mainTitle = parent.findViewById(R.id.main_title);
+        holder.secondaryTitle = parent.findViewById(R.id.secondary_title);
+        holder.value1 = parent.findViewById(R.id.value_1);
         holder.label = (CustomFontTextView) parent.findViewById(R.id.card_image_label);
         return holder;
     }

@@ -51,10 +51,10 @@ class SwintonCardAdapter extends CardAdapter {
     ViewHolder createViewHolder(View convertView) {
         SwintonViewHolder holder = new SwintonViewHolder();
         holder.cardInfo = convertView.findViewById(R.id.card_info);
-        holder.mainTitle = (CustomFontTextView) convertView.findViewById(R.id.card_title);
-        holder.secondaryTitle = (CustomFontTextView) convertView.findViewById(R.id.card_subtitle);
-        holder.value1 = (CustomFontTextView) convertView.findViewById(R.id.card_value1);
-        holder.value2 = (CustomFontTextView) convertView.findViewById(R.id.card_value2);
+        holder.mainTitle = convertView.findViewById(R.id.card_title);
+        holder.secondaryTitle = convertView.findViewById(R.id.card_subtitle);
+        holder.value1 = convertView.findViewById(R.id.card_value1);
+        holder.value2 = convertView.findViewById(R.id.card_value2);
 
         return holder;
     }

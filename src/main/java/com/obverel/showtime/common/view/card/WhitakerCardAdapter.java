@@ -52,13 +52,13 @@ class WhitakerCardAdapter extends CardAdapter {
     @Override
     ViewHolder createViewHolder(View convertView) {
         WhitakerViewHolder holder = new WhitakerViewHolder();
-        holder.title = (CustomFontTextView) convertView.findViewById(R.id.card_title);
-        holder.subtitle = (CustomFontTextView) convertView.findViewById(R.id.card_subtitle);
-        holder.value1 = (CustomFontTextView) convertView.findViewById(R.id.card_value1);
-        holder.value2 = (CustomFontTextView) convertView.findViewById(R.id.card_value2);
-        holder.value3 = (CustomFontTextView) convertView.findViewById(R.id.card_value3);
-        holder.value4 = (CustomFontTextView) convertView.findViewById(R.id.card_value4);
-        holder.separator = (ImageView) convertView.findViewById(R.id.card_separator);
+        holder.title = convertView.findViewById(R.id.card_title);
+        holder.subtitle = convertView.findViewById(R.id.card_subtitle);
+        holder.value1 = convertView.findViewById(R.id.card_value1);
+        holder.value2 = convertView.findViewById(R.id.card_value2);
+        holder.value3 = convertView.findViewById(R.id.card_value3);
+        holder.value4 = convertView.findViewById(R.id.card_value4);
+        holder.separator = convertView.findViewById(R.id.card_separator);
         return holder;
     }
 

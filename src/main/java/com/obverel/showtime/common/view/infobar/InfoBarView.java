@@ -83,7 +83,7 @@ public class InfoBarView extends RelativeLayout {
         // Children must be inflated before any findViewById below, or every lookup returns null.
         inflate(getContext(), R.layout.view_info_bar, this);
 
-        mSeparator = (ImageView) findViewById(R.id.info_bar_separator);
+        mSeparator = findViewById(R.id.info_bar_separator);
 
         initMessage();
         initChannels();
@@ -91,7 +91,7 @@ public class InfoBarView extends RelativeLayout {
     }
 
     private void initMessage() {
-        CustomFontTextView message = (CustomFontTextView) findViewById(R.id.info_bar_message);
+        CustomFontTextView message = findViewById(R.id.info_bar_message);
         // The layout text is used as a format string with one placeholder filled by the app name.
         String preFormattedMessage = message.getText().toString();
         String appName = getContext().getString(R.string.app_name);
@@ -103,29 +103,29 @@ public class InfoBarView extends RelativeLayout {
     }
 
     private void initChannels() {
-        mFacebookLayout = (LinearLayout) findViewById(R.id.info_bar_facebook);
-        mTwitterLayout = (LinearLayout) findViewById(R.id.info_bar_twitter);
-        mInstagramLayout = (LinearLayout) findViewById(R.id.info_bar_instagram);
-        mYoutubeLayout = (LinearLayout) findViewById(R.id.info_bar_youtube);
-        mWebLayout = (LinearLayout) findViewById(R.id.info_bar_web);
-        mEmailLayout = (LinearLayout) findViewById(R.id.info_bar_email);
+        mFacebookLayout = findViewById(R.id.info_bar_facebook);
+        mTwitterLayout = findViewById(R.id.info_bar_twitter);
+        mInstagramLayout = findViewById(R.id.info_bar_instagram);
+        mYoutubeLayout = findViewById(R.id.info_bar_youtube);
+        mWebLayout = findViewById(R.id.info_bar_web);
+        mEmailLayout = findViewById(R.id.info_bar_email);
 
-        mFacebook = (ImageView) findViewById(R.id.info_bar_facebook_icon);
+        mFacebook = findViewById(R.id.info_bar_facebook_icon);
         initChannel(mFacebook, Channel.FACEBOOK);
 
-        mTwitter = (ImageView) findViewById(R.id.info_bar_twitter_icon);
+        mTwitter = findViewById(R.id.info_bar_twitter_icon);
         initChannel(mTwitter, Channel.TWITTER);
 
-        mInstagram = (ImageView) findViewById(R.id.info_bar_instagram_icon);
+        mInstagram = findViewById(R.id.info_bar_instagram_icon);
         initChannel(mInstagram, Channel.INSTAGRAM);
 
-        mYoutube = (ImageView) findViewById(R.id.info_bar_youtube_icon);
+        mYoutube = findViewById(R.id.info_bar_youtube_icon);
         initChannel(mYoutube, Channel.YOUTUBE);
 
-        mWeb = (ImageView) findViewById(R.id.info_bar_web_icon);
+        mWeb = findViewById(R.id.info_bar_web_icon);
         initChannel(mWeb, Channel.WEB);
 
-        mEmail = (ImageView) findViewById(R.id.info_bar_email_icon);
+        mEmail = findViewById(R.id.info_bar_email_icon);
         initChannel(mEmail, Channel.EMAIL);
     }
 
@@ -163,7 +163,7 @@ public class InfoBarView extends RelativeLayout {
             // follows.
             spannableString.setSpan(new UnderlineSpan(), 0, baseText.length(), 0);
 
-            CustomFontTextView infoBarCredits = (CustomFontTextView) findViewById(R.id.info_bar_credits);
+            CustomFontTextView infoBarCredits = findViewById(R.id.info_bar_credits);
             mThemeManager.applyTheme(infoBarCredits, "info_credits_textFont", "info_credits_textColor", "info_credits_textSize");
             infoBarCredits.setText(spannableString);
             infoBarCredits.setOnClickListener(view -> onCreditsClick());

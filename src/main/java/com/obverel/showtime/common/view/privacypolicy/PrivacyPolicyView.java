@@ -55,15 +55,15 @@ public class PrivacyPolicyView extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_web_page, container, false);
 
-        mProgressBar = (ProgressBar) mView.findViewById(R.id.progress_bar);
+        mProgressBar = mView.findViewById(R.id.progress_bar);
 
         mToolbar = mView.findViewById(R.id.toolbar);
-        mToolbarLine = (ImageView) mView.findViewById(R.id.toolbar_line);
-        mCloseButton = (CustomFontTextView) mView.findViewById(R.id.close_button);
-        mToolbarTitle = (CustomFontTextView) mView.findViewById(R.id.toolbar_title);
+        mToolbarLine = mView.findViewById(R.id.toolbar_line);
+        mCloseButton = mView.findViewById(R.id.close_button);
+        mToolbarTitle = mView.findViewById(R.id.toolbar_title);
 
-        mWebViewContainer = (FrameLayout) mView.findViewById(R.id.web_view_container);
-        mWebView = (WebView) mView.findViewById(R.id.web_view);
+        mWebViewContainer = mView.findViewById(R.id.web_view_container);
+        mWebView = mView.findViewById(R.id.web_view);
 
         mCloseButton.setOnClickListener(view -> close());
 

@@ -70,8 +70,8 @@ public abstract class BaseCarouselViewAdapter
         {
             super(view);
             this.view = view;
-            image = (ImageView) view.findViewById(R.id.image);
-            title = (CustomFontTextView) view.findViewById(R.id.title);
+            image = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title);
         }
     }
 

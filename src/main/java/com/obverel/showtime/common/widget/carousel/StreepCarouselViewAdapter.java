@@ -145,7 +145,7 @@ class StreepCarouselViewAdapter extends BorderSelectedCarouselViewAdapter {
             super(view);
             border = view.findViewById(R.id.border);
             info = view.findViewById(R.id.info);
-            subtitle = (CustomFontTextView) view.findViewById(R.id.subtitle);
+            subtitle = view.findViewById(R.id.subtitle);
         }
     }
 }

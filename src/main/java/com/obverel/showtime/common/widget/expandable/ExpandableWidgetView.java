@@ -67,9 +67,9 @@ public class ExpandableWidgetView extends LinearLayout {
         inflate(context, R.layout.widget_expandable, this);
         mTopLine = findViewById(R.id.top_line);
         mHeader = findViewById(R.id.header);
-        mTitle = (CustomFontTextView) findViewById(R.id.title);
-        mArrow = (ImageView) findViewById(R.id.arrow);
-        mContentView = (RelativeLayout) findViewById(R.id.content_view);
+        mTitle = findViewById(R.id.title);
+        mArrow = findViewById(R.id.arrow);
+        mContentView = findViewById(R.id.content_view);
         // open and close each check mShrunk themselves, so repeated taps during an animation
         // cannot open or close twice.
         mHeader.setOnClickListener(view -> {

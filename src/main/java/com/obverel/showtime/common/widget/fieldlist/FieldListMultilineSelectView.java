@@ -52,10 +52,10 @@ public class FieldListMultilineSelectView extends BaseFieldListItemView {
     @Override
     void setUpView() {
         ((Application) ((Activity) getContext()).getApplication()).getComponent().inject(this);
-        mSpinnerLabel = (CustomFontTextView) findViewById(R.id.spinner_hint_label);
-        mSpinnerErrorLabel = (CustomFontTextView) findViewById(R.id.spinner_bottom_error_label);
-        mSpinner = (Spinner) findViewById(R.id.spinner);
-        mSpinnerError = (Spinner) findViewById(R.id.spinner_error);
+        mSpinnerLabel = findViewById(R.id.spinner_hint_label);
+        mSpinnerErrorLabel = findViewById(R.id.spinner_bottom_error_label);
+        mSpinner = findViewById(R.id.spinner);
+        mSpinnerError = findViewById(R.id.spinner_error);
     }
 
     @Override

@@ -43,9 +43,9 @@ public class FieldListMultilineTextView extends BaseFieldListItemView {
     @Override
     void setUpView() {
         ((Application) ((Activity) getContext()).getApplication()).getComponent().inject(this);
-        mEditText = (CustomFontEditText) findViewById(R.id.field_list_item_text);
-        mEditTextHintLabel = (CustomFontTextView) findViewById(R.id.field_list_item_hint_label);
-        mErrorLabel = (CustomFontTextView) findViewById(R.id.field_list_item_error_label);
+        mEditText = findViewById(R.id.field_list_item_text);
+        mEditTextHintLabel = findViewById(R.id.field_list_item_hint_label);
+        mErrorLabel = findViewById(R.id.field_list_item_error_label);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class FieldListTextView extends BaseFieldListItemView {
   @Override
   void setUpView() {
     ((Application) ((Activity) getContext()).getApplication()).getComponent().inject(this);
-    mTextInputLayout = (TextInputLayout) findViewById(R.id.field_list_item_text_layout);
-    mEditText = (CustomFontEditText) findViewById(R.id.field_list_item_text);
+    mTextInputLayout = findViewById(R.id.field_list_item_text_layout);
+    mEditText = findViewById(R.id.field_list_item_text);
   }
 
   @Override

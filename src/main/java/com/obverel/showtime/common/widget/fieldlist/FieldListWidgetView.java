@@ -39,7 +39,7 @@ public class FieldListWidgetView extends RelativeLayout {
 
   private void init(Context context) {
     inflate(context, R.layout.widget_field_list, this);
-    mFormItemsContainer = (LinearLayout) findViewById(R.id.field_list_item_container);
+    mFormItemsContainer = findViewById(R.id.field_list_item_container);
   }
 
   public int getFieldListItemCount() {

@@ -118,44 +118,44 @@ public class FormWidgetView extends LinearLayout {
     inflate(context, R.layout.widget_form, this);
     setOrientation(VERTICAL);
 
-    mLastNameLayout = (TextInputLayout) findViewById(R.id.lastname_text_layout);
-    mLastNameText = (RightDrawableEditText) findViewById(R.id.lastname_text);
-    mBirthdayLayout = (TextInputLayout) findViewById(R.id.birthday_text_layout);
-    mBirthdayText = (RightDrawableEditText) findViewById(R.id.birthday_text);
-    mGenderSpinnerLayout = (RelativeLayout) findViewById(R.id.gender_spinner_layout);
+    mLastNameLayout = findViewById(R.id.lastname_text_layout);
+    mLastNameText = findViewById(R.id.lastname_text);
+    mBirthdayLayout = findViewById(R.id.birthday_text_layout);
+    mBirthdayText = findViewById(R.id.birthday_text);
+    mGenderSpinnerLayout = findViewById(R.id.gender_spinner_layout);
     // All three spinner blocks reuse the same child ids, so these lookups must be scoped to each
     // block's layout rather than to the whole view.
-    mGenderHintLabel = (CustomFontTextView) mGenderSpinnerLayout.findViewById(R.id.spinner_hint_label);
-    mGenderBottomErrorLabel = (TextView) mGenderSpinnerLayout.findViewById(R.id.spinner_bottom_error_label);
-    mGenderSpinner = (Spinner) mGenderSpinnerLayout.findViewById(R.id.spinner);
-    mGenderSpinnerError = (Spinner) mGenderSpinnerLayout.findViewById(R.id.spinner_error);
-    mCityLayout = (TextInputLayout) findViewById(R.id.city_text_layout);
-    mCityText = (RightDrawableEditText) findViewById(R.id.city_text);
-    mPhoneLayout = (TextInputLayout) findViewById(R.id.phone_text_layout);
-    mPhoneText = (RightDrawableEditText) findViewById(R.id.phone_text);
-    mAddressLayout = (TextInputLayout) findViewById(R.id.address_text_layout);
-    mAddressText = (RightDrawableEditText) findViewById(R.id.address_text);
-    mZipCodeLayout = (TextInputLayout) findViewById(R.id.zip_code_text_layout);
-    mZipCodeText = (RightDrawableEditText) findViewById(R.id.zip_code_text);
-    mProvinceSpinnerLayout = (RelativeLayout) findViewById(R.id.province_spinner_layout);
-    mProvinceHintLabel = (CustomFontTextView) mProvinceSpinnerLayout.findViewById(R.id.spinner_hint_label);
-    mProvinceBottomErrorLabel = (TextView) mProvinceSpinnerLayout.findViewById(R.id.spinner_bottom_error_label);
-    mProvinceSpinner = (Spinner) mProvinceSpinnerLayout.findViewById(R.id.spinner);
-    mProvinceSpinnerError = (Spinner) mProvinceSpinnerLayout.findViewById(R.id.spinner_error);
-    mCountrySpinnerLayout = (RelativeLayout) findViewById(R.id.country_spinner_layout);
-    mCountryHintLabel = (CustomFontTextView) mCountrySpinnerLayout.findViewById(R.id.spinner_hint_label);
-    mCountryBottomErrorLabel = (TextView) mCountrySpinnerLayout.findViewById(R.id.spinner_bottom_error_label);
-    mCountrySpinner = (Spinner) mCountrySpinnerLayout.findViewById(R.id.spinner);
-    mCountrySpinnerError = (Spinner) mCountrySpinnerLayout.findViewById(R.id.spinner_error);
-    mExtraFieldListView = (FieldListWidgetView) findViewById(R.id.field_list);
+    mGenderHintLabel = mGenderSpinnerLayout.findViewById(R.id.spinner_hint_label);
+    mGenderBottomErrorLabel = mGenderSpinnerLayout.findViewById(R.id.spinner_bottom_error_label);
+    mGenderSpinner = mGenderSpinnerLayout.findViewById(R.id.spinner);
+    mGenderSpinnerError = mGenderSpinnerLayout.findViewById(R.id.spinner_error);
+    mCityLayout = findViewById(R.id.city_text_layout);
+    mCityText = findViewById(R.id.city_text);
+    mPhoneLayout = findViewById(R.id.phone_text_layout);
+    mPhoneText = findViewById(R.id.phone_text);
+    mAddressLayout = findViewById(R.id.address_text_layout);
+    mAddressText = findViewById(R.id.address_text);
+    mZipCodeLayout = findViewById(R.id.zip_code_text_layout);
+    mZipCodeText = findViewById(R.id.zip_code_text);
+    mProvinceSpinnerLayout = findViewById(R.id.province_spinner_layout);
+    mProvinceHintLabel = mProvinceSpinnerLayout.findViewById(R.id.spinner_hint_label);
+    mProvinceBottomErrorLabel = mProvinceSpinnerLayout.findViewById(R.id.spinner_bottom_error_label);
+    mProvinceSpinner = mProvinceSpinnerLayout.findViewById(R.id.spinner);
+    mProvinceSpinnerError = mProvinceSpinnerLayout.findViewById(R.id.spinner_error);
+    mCountrySpinnerLayout = findViewById(R.id.country_spinner_layout);
+    mCountryHintLabel = mCountrySpinnerLayout.findViewById(R.id.spinner_hint_label);
+    mCountryBottomErrorLabel = mCountrySpinnerLayout.findViewById(R.id.spinner_bottom_error_label);
+    mCountrySpinner = mCountrySpinnerLayout.findViewById(R.id.spinner);
+    mCountrySpinnerError = mCountrySpinnerLayout.findViewById(R.id.spinner_error);
+    mExtraFieldListView = findViewById(R.id.field_list);
     mTosCheckboxLayout = findViewById(R.id.tos_checkbox_layout);
-    mTosCheckBox = (AppCompatCheckBox) findViewById(R.id.tos_checkbox);
-    mTosText = (CustomFontTextView) findViewById(R.id.tos_checkbox_text);
+    mTosCheckBox = findViewById(R.id.tos_checkbox);
+    mTosText = findViewById(R.id.tos_checkbox_text);
     // The TOS error label is looked up by the profile_push_error_label id.
-    mTosErrorLabel = (CustomFontTextView) findViewById(R.id.profile_push_error_label);
+    mTosErrorLabel = findViewById(R.id.profile_push_error_label);
     mProfilePushCheckboxLayout = findViewById(R.id.profile_push_checkbox_layout);
-    mProfilePushCheckBox = (AppCompatCheckBox) findViewById(R.id.profile_push_checkbox);
-    mProfilePushText = (CustomFontTextView) findViewById(R.id.profile_push_checkbox_text);
+    mProfilePushCheckBox = findViewById(R.id.profile_push_checkbox);
+    mProfilePushText = findViewById(R.id.profile_push_checkbox_text);
 
     initTheme();
   }

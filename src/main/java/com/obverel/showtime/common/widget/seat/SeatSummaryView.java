@@ -58,12 +58,12 @@ public class SeatSummaryView extends RelativeLayout {
         // application or a wrapper context.
         inflate(context, R.layout.view_seats_summary_seat_item, this);
 
-        mSeatLabel = (CustomFontTextView) findViewById(R.id.seat_label);
-        mSeatValue = (CustomFontTextView) findViewById(R.id.seat_value);
-        mFareLabel = (CustomFontTextView) findViewById(R.id.fare_label);
-        mFareValue = (CustomFontTextView) findViewById(R.id.fare_value);
-        mPriceLabel = (CustomFontTextView) findViewById(R.id.price_label);
-        mPriceValue = (CustomFontTextView) findViewById(R.id.price_value);
+        mSeatLabel = findViewById(R.id.seat_label);
+        mSeatValue = findViewById(R.id.seat_value);
+        mFareLabel = findViewById(R.id.fare_label);
+        mFareValue = findViewById(R.id.fare_value);
+        mPriceLabel = findViewById(R.id.price_label);
+        mPriceValue = findViewById(R.id.price_value);
 
         initTheme();
     }

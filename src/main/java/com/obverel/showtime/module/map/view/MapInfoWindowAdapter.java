@@ -24,8 +24,8 @@ public class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     public View getInfoContents(Marker marker) {
         // There is no parent because the map renders the returned view itself.
         View contentView = mInflater.inflate(R.layout.info_window_content_default, null);
-        TextView title = (TextView) contentView.findViewById(R.id.title);
-        TextView snippet = (TextView) contentView.findViewById(R.id.snippet);
+        TextView title = contentView.findViewById(R.id.title);
+        TextView snippet = contentView.findViewById(R.id.snippet);
         title.setText(marker.getTitle());
         snippet.setText(marker.getSnippet());
         return contentView;

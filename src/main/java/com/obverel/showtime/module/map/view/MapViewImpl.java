@@ -105,7 +105,7 @@ public class MapViewImpl extends Fragment implements MapView, OnMapReadyCallback
 
         // A "modal" argument swaps the back arrow for a close button that removes the map.
         if(requireArguments().containsKey("modal")) {
-            CustomFontTextView close = (CustomFontTextView) mToolbarLayout.findViewById(R.id.close_button);
+            CustomFontTextView close = mToolbarLayout.findViewById(R.id.close_button);
             mThemeManager.applyTheme(close, "map_navigationBar_closeButton_titleFont", "map_navigationBar_closeButton_titleColor", "map_navigationBar_closeButton_titleSize");
             close.setOnClickListener(v -> removeModalMap());
             close.setVisibility(View.VISIBLE);

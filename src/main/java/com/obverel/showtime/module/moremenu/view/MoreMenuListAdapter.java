@@ -69,9 +69,9 @@ public class MoreMenuListAdapter extends BaseAdapter {
         }
         MoreMenuItemViewModel menuItem = moreMenuItems.get(position);
 
-        RelativeLayout layout_main = (RelativeLayout) convertView.findViewById(R.id.more_menu_cell);
-        CustomFontTextView tittle = (CustomFontTextView) convertView.findViewById(R.id.more_menu_item_label);
-        ImageView image = (ImageView) convertView.findViewById(R.id.more_menu_item_arrow);
+        RelativeLayout layout_main = convertView.findViewById(R.id.more_menu_cell);
+        CustomFontTextView tittle = convertView.findViewById(R.id.more_menu_item_label);
+        ImageView image = convertView.findViewById(R.id.more_menu_item_arrow);
 
         // State order matters: a ColorStateList uses the first spec that matches, so the empty
         // catch-all set must stay last.

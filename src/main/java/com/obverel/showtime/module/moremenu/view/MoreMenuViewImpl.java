@@ -64,14 +64,14 @@ public class MoreMenuViewImpl extends Fragment implements MoreMenuView {
 
         mLayout = inflater.inflate(R.layout.fragment_more_menu, container, false);
 
-        mMoreMenuContainer = (RelativeLayout) mLayout.findViewById(R.id.more_menu_container);
-        mToolbar = (Toolbar) mLayout.findViewById(R.id.toolbar);
-        mToolbarProfile = (ImageView) mLayout.findViewById(R.id.toolbar_profile);
-        mToolbarUserBadge = (CustomFontAutofitTextView) mLayout.findViewById(R.id.toolbar_user_badge);
-        mToolbarTitle = (CustomFontTextView) mLayout.findViewById(R.id.toolbar_title);
-        mToolbarLine = (ImageView) mLayout.findViewById(R.id.toolbar_line);
-        mList = (ListView) mLayout.findViewById(R.id.more_menu_list);
-        mInfoBar = (InfoBarView) mLayout.findViewById(R.id.info_bar_container);
+        mMoreMenuContainer = mLayout.findViewById(R.id.more_menu_container);
+        mToolbar = mLayout.findViewById(R.id.toolbar);
+        mToolbarProfile = mLayout.findViewById(R.id.toolbar_profile);
+        mToolbarUserBadge = mLayout.findViewById(R.id.toolbar_user_badge);
+        mToolbarTitle = mLayout.findViewById(R.id.toolbar_title);
+        mToolbarLine = mLayout.findViewById(R.id.toolbar_line);
+        mList = mLayout.findViewById(R.id.more_menu_list);
+        mInfoBar = mLayout.findViewById(R.id.info_bar_container);
 
         // Each channel is tracked under its own name and opened through its own social URL key;
         // channels not listed here do nothing.

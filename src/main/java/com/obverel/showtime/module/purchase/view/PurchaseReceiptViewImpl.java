@@ -81,36 +81,36 @@ public class PurchaseReceiptViewImpl extends Fragment implements PurchaseReceipt
     View view = inflater.inflate(R.layout.fragment_purchase_receipt, container, false);
 
     mToolbarLayout = view.findViewById(R.id.toolbar_layout);
-    mToolbarTitle = (CustomFontTextView) mToolbarLayout.findViewById(R.id.toolbar_title);
-    mToolbarCloseButton = (CustomFontTextView) mToolbarLayout.findViewById(R.id.close_button);
+    mToolbarTitle = mToolbarLayout.findViewById(R.id.toolbar_title);
+    mToolbarCloseButton = mToolbarLayout.findViewById(R.id.close_button);
 
-    mPaymentResultIconBackground = (ImageView) view.findViewById(R.id.payment_result_icon_background);
-    mPaymentResultIcon = (ImageView) view.findViewById(R.id.payment_result_icon);
-    mPaymentResultTitleMessage = (CustomFontAutofitTextView) view.findViewById(R.id.payment_result_title_message);
-    mPaymentResultSubtitleMessage = (CustomFontAutofitTextView) view.findViewById(R.id.payment_result_subtitle_message);
+    mPaymentResultIconBackground = view.findViewById(R.id.payment_result_icon_background);
+    mPaymentResultIcon = view.findViewById(R.id.payment_result_icon);
+    mPaymentResultTitleMessage = view.findViewById(R.id.payment_result_title_message);
+    mPaymentResultSubtitleMessage = view.findViewById(R.id.payment_result_subtitle_message);
 
-    mCardContainer = (LinearLayout) view.findViewById(R.id.card_container);
-    mTime = (CustomFontTextView) view.findViewById(R.id.time);
+    mCardContainer = view.findViewById(R.id.card_container);
+    mTime = view.findViewById(R.id.time);
 
-    mLocationName = (CustomFontTextView) view.findViewById(R.id.location_name);
-    mLocationAddress = (CustomFontTextView) view.findViewById(R.id.location_address);
-    mLocationHeader = (CustomFontTextView) view.findViewById(R.id.location_header);
+    mLocationName = view.findViewById(R.id.location_name);
+    mLocationAddress = view.findViewById(R.id.location_address);
+    mLocationHeader = view.findViewById(R.id.location_header);
     mLocationContainer = view.findViewById(R.id.location_container);
 
     // The close button ends the purchase the same way as the back button.
     mToolbarCloseButton.setOnClickListener(v -> concludePurchase());
-    mMapButton = (CustomFontTextView) view.findViewById(R.id.map_button);
+    mMapButton = view.findViewById(R.id.map_button);
 
-    mPurchaseReceiptInfo = (CustomFontTextView) view.findViewById(R.id.purchase_receipt_info);
-    mPurchaseReceiptInfoContent = (CustomFontTextView) view.findViewById(R.id.purchase_receipt_info_content);
+    mPurchaseReceiptInfo = view.findViewById(R.id.purchase_receipt_info);
+    mPurchaseReceiptInfoContent = view.findViewById(R.id.purchase_receipt_info_content);
 
     // mLocationHeader is looked up a second time; both lookups return the same view.
-    mLocationHeader = (CustomFontTextView) view.findViewById(R.id.location_header);
-    mTicketsHeader = (CustomFontTextView) view.findViewById(R.id.tickets_header);
+    mLocationHeader = view.findViewById(R.id.location_header);
+    mTicketsHeader = view.findViewById(R.id.tickets_header);
 
-    mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+    mRecyclerView = view.findViewById(R.id.recycler_view);
 
-    mSeeTicketsButton = (CustomFontTextView) view.findViewById(R.id.see_tickets_button);
+    mSeeTicketsButton = view.findViewById(R.id.see_tickets_button);
 
     return view;
   }

@@ -72,7 +72,7 @@ class PurchaseSeatsViewAdapter extends RecyclerView.Adapter<PurchaseSeatsViewAda
     public ViewHolder(View itemView) {
       super(itemView);
       view = itemView;
-      seatsContainer = (LinearLayout) itemView.findViewById(R.id.seats_container);
+      seatsContainer = itemView.findViewById(R.id.seats_container);
     }
   }
 

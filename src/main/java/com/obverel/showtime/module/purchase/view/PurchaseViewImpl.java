@@ -74,8 +74,8 @@ public class PurchaseViewImpl extends TransitionAnimatorFragment implements Purc
         mViewContainer.setBackgroundColor(mThemeManager.getColor("purchase_backgroundColor"));
         mWebViewContainer.setBackgroundColor(mThemeManager.getColor("purchase_backgroundColor"));
 
-        mToolbarTitle = (CustomFontTextView) mToolbarLayout.findViewById(R.id.toolbar_title);
-        CustomFontTextView cancelButton = (CustomFontTextView) mToolbarLayout.findViewById(R.id.close_button);
+        mToolbarTitle = mToolbarLayout.findViewById(R.id.toolbar_title);
+        CustomFontTextView cancelButton = mToolbarLayout.findViewById(R.id.close_button);
         View toolbarLine = mToolbarLayout.findViewById(R.id.toolbar_line);
 
         mToolbarLayout.setBackgroundColor(mThemeManager.getColor("purchase_navigationBar_backgroundColor"));

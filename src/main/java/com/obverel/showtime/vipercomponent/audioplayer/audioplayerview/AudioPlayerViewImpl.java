@@ -89,15 +89,15 @@ public class AudioPlayerViewImpl extends Fragment implements AudioPlayerView {
         View rightContainer = view.findViewById(R.id.right_container);
         mPlayContainer = view.findViewById(R.id.play_container);
         mPauseContainer = view.findViewById(R.id.pause_container);
-        mPlay = (ImageView) view.findViewById(R.id.play_button);
-        mPause = (ImageView) view.findViewById(R.id.pause_button);
-        mPlayBackground = (ImageView) view.findViewById(R.id.play_background);
-        mPauseBackground = (ImageView) view.findViewById(R.id.pause_background);
-        mStop = (ImageView) view.findViewById(R.id.stop_button);
-        mTitle = (CustomFontTextView) view.findViewById(R.id.audio_title);
-        mTime = (CustomFontTextView) view.findViewById(R.id.audio_time);
-        mImage = (ImageView) view.findViewById(R.id.audio_image);
-        mSeekBar = (SeekBar) view.findViewById(R.id.progress_bar);
+        mPlay = view.findViewById(R.id.play_button);
+        mPause = view.findViewById(R.id.pause_button);
+        mPlayBackground = view.findViewById(R.id.play_background);
+        mPauseBackground = view.findViewById(R.id.pause_background);
+        mStop = view.findViewById(R.id.stop_button);
+        mTitle = view.findViewById(R.id.audio_title);
+        mTime = view.findViewById(R.id.audio_time);
+        mImage = view.findViewById(R.id.audio_image);
+        mSeekBar = view.findViewById(R.id.progress_bar);
         // The presenter is looked up while the view is created and may be null. Only the
         // right-container click checks for that; play, pause and stop would throw without a
         // presenter.

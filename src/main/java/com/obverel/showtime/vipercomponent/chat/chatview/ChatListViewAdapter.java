@@ -130,15 +130,15 @@ public class ChatListViewAdapter extends BaseAdapter {
      */
     private ViewHolder getViewHolder(View convertView) {
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.chatLogoImageBackground = (ImageView)convertView.findViewById(R.id.chat_logo_image_background);
-        viewHolder.chatLogoImage = (ImageView)convertView.findViewById(R.id.chat_logo_image);
-        viewHolder.chatCommentsImage = (ImageView)convertView.findViewById(R.id.comment_count_image);
-        viewHolder.chatLogoText = (CustomFontTextView)convertView.findViewById(R.id.chat_logo_text);
-        viewHolder.chatTitle = (CustomFontTextView)convertView.findViewById(R.id.chat_title);
-        viewHolder.chatSubtitle = (CustomFontTextView)convertView.findViewById(R.id.chat_subtitle);
-        viewHolder.chatComments = (CustomFontTextView)convertView.findViewById(R.id.chat_comments);
-        viewHolder.chatDate = (CustomFontTextView)convertView.findViewById(R.id.chat_date);
-        viewHolder.chatCommentsDivider = (View)convertView.findViewById(R.id.chat_divider);
+        viewHolder.chatLogoImageBackground = convertView.findViewById(R.id.chat_logo_image_background);
+        viewHolder.chatLogoImage = convertView.findViewById(R.id.chat_logo_image);
+        viewHolder.chatCommentsImage = convertView.findViewById(R.id.comment_count_image);
+        viewHolder.chatLogoText = convertView.findViewById(R.id.chat_logo_text);
+        viewHolder.chatTitle = convertView.findViewById(R.id.chat_title);
+        viewHolder.chatSubtitle = convertView.findViewById(R.id.chat_subtitle);
+        viewHolder.chatComments = convertView.findViewById(R.id.chat_comments);
+        viewHolder.chatDate = convertView.findViewById(R.id.chat_date);
+        viewHolder.chatCommentsDivider = convertView.findViewById(R.id.chat_divider);
         return viewHolder;
     }
 

@@ -63,8 +63,8 @@ public class ChatListViewImpl extends Fragment implements ChatListView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mLayout = (RelativeLayout) inflater.inflate(R.layout.fragment_chat_list, container, false);
 
-        mChatList = (ListView) mLayout.findViewById(R.id.chat_list);
-        mEmptyText = (CustomFontTextView) mLayout.findViewById(R.id.empty);
+        mChatList = mLayout.findViewById(R.id.chat_list);
+        mEmptyText = mLayout.findViewById(R.id.empty);
 
         // The adapter injects itself, so it can be built here, before this fragment's own
         // injection in onActivityCreated.

@@ -154,39 +154,39 @@ public class CardDetailViewImpl extends TransitionAnimatorFragment implements Ca
     }
 
     private void initCardDetailView() {
-        mToolbarShareButtonContainer = (RelativeLayout) mView.findViewById(R.id.toolbar_share_container);
-        mToolbarShareButton = (ImageView) mView.findViewById(R.id.toolbar_share);
+        mToolbarShareButtonContainer = mView.findViewById(R.id.toolbar_share_container);
+        mToolbarShareButton = mView.findViewById(R.id.toolbar_share);
         mThemeManager.applyTheme(mToolbarShareButton, "cardDetail_header_shareButtonImage", "cardDetail_header_shareButtonImageColor");
         mToolbar = mView.findViewById(R.id.toolbar);
         mToolbarLine = mView.findViewById(R.id.toolbar_line);
-        mToolbarFavouriteButtonContainer = (RelativeLayout) mView.findViewById(R.id.card_detail_toolbar_favourite_container);
-        mToolbarFavouriteButton = (ImageView) mView.findViewById(R.id.card_detail_toolbar_favourite);
-        mToolbarTitle = (CustomFontAutofitTextView) mView.findViewById(R.id.card_detail_toolbar_title);
+        mToolbarFavouriteButtonContainer = mView.findViewById(R.id.card_detail_toolbar_favourite_container);
+        mToolbarFavouriteButton = mView.findViewById(R.id.card_detail_toolbar_favourite);
+        mToolbarTitle = mView.findViewById(R.id.card_detail_toolbar_title);
         View backButtonArea = mView.findViewById(R.id.card_detail_toolbar_back_arrow_container);
-        mToolbarBackButton = (ImageView) backButtonArea.findViewById(R.id.card_detail_toolbar_back_arrow);
-        mViewPager = (CustomViewPager) mView.findViewById(R.id.viewPager);
-        mIndicatorsContainer = (LinearLayout) mView.findViewById(R.id.card_detail_indicators);
-        mViewPagerContainer = (RelativeLayout) mView.findViewById(R.id.viewPager_container);
-        mViewPagerContainerFake = (RelativeLayout)mView.findViewById(R.id.viewPager_container_fake);
-        mHeaderContainer = (RelativeLayout) mView.findViewById(R.id.header_container);
-        mImagePlaceholder = (ImageView) mView.findViewById(R.id.image_placeholder);
-        mScrollViewContainer = (FrameLayout) mView.findViewById(R.id.viewpager_and_scroll_view_container);
-        mScrollView = (ObservableScrollView) mView.findViewById(R.id.scroll_view);
-        mTitleContainer = (ViewGroup) mView.findViewById(R.id.title_container);
-        mBody = (WebView) mView.findViewById(R.id.body);
-        mFavouriteButton = (ImageView) mView.findViewById(R.id.card_detail_favourite);
-        mBottomWidgetContainer = (ViewGroup) mView.findViewById(R.id.bottom_widget_container);
+        mToolbarBackButton = backButtonArea.findViewById(R.id.card_detail_toolbar_back_arrow);
+        mViewPager = mView.findViewById(R.id.viewPager);
+        mIndicatorsContainer = mView.findViewById(R.id.card_detail_indicators);
+        mViewPagerContainer = mView.findViewById(R.id.viewPager_container);
+        mViewPagerContainerFake = mView.findViewById(R.id.viewPager_container_fake);
+        mHeaderContainer = mView.findViewById(R.id.header_container);
+        mImagePlaceholder = mView.findViewById(R.id.image_placeholder);
+        mScrollViewContainer = mView.findViewById(R.id.viewpager_and_scroll_view_container);
+        mScrollView = mView.findViewById(R.id.scroll_view);
+        mTitleContainer = mView.findViewById(R.id.title_container);
+        mBody = mView.findViewById(R.id.body);
+        mFavouriteButton = mView.findViewById(R.id.card_detail_favourite);
+        mBottomWidgetContainer = mView.findViewById(R.id.bottom_widget_container);
         mPrimaryCtaButton = mView.findViewById(R.id.primary_cta_button);
         mSecondaryCtaButton = mView.findViewById(R.id.secondary_cta_button);
         mTopLeftAndRightLinks = mView.findViewById(R.id.left_and_right_links);
         mTopLeftLink = mView.findViewById(R.id.left_link);
         mTopRightLink = mView.findViewById(R.id.right_link);
-        mTopLeftLinkTitle = (CustomFontAutofitTextView) mView.findViewById(R.id.left_link_title);
-        mTopLeftLinkSubtitle = (CustomFontAutofitTextView) mView.findViewById(R.id.left_link_subtitle);
-        mTopRightLinkTitle = (CustomFontAutofitTextView) mView.findViewById(R.id.right_link_title);
-        mTopRightLinkSubtitle = (CustomFontAutofitTextView) mView.findViewById(R.id.right_link_subtitle);
-        mMiddleLinksContainer = (ViewGroup) mView.findViewById(R.id.links_container);
-        mAudioWidgetContainer = (ViewGroup) mView.findViewById(R.id.audio_widget_container);
+        mTopLeftLinkTitle = mView.findViewById(R.id.left_link_title);
+        mTopLeftLinkSubtitle = mView.findViewById(R.id.left_link_subtitle);
+        mTopRightLinkTitle = mView.findViewById(R.id.right_link_title);
+        mTopRightLinkSubtitle = mView.findViewById(R.id.right_link_subtitle);
+        mMiddleLinksContainer = mView.findViewById(R.id.links_container);
+        mAudioWidgetContainer = mView.findViewById(R.id.audio_widget_container);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -620,7 +620,7 @@ public class CardDetailViewImpl extends TransitionAnimatorFragment implements Ca
                                String fontKey, String colorKey, String textKey, String enabledBackgroundColorKey, String disabledBackgroundColorKey) {
         CardDetailCallToAction.Type callToActionType = ctaViewModel.getType();
 
-        CustomFontTextView titleTextView = (CustomFontTextView) button.findViewById(R.id.cta_button_title);
+        CustomFontTextView titleTextView = button.findViewById(R.id.cta_button_title);
         mThemeManager.applyTheme(titleTextView, fontKey, colorKey, textKey, true);
 
         // BUY and BOOK pick their title in priority order. A concluded show uses the disabled
@@ -711,7 +711,7 @@ public class CardDetailViewImpl extends TransitionAnimatorFragment implements Ca
     public void renderBuyCta(CardDetailCtaViewModel ctaViewModel) {
         // Once the fragment is detached the update is dropped.
         if (getActivity() != null) {
-            CustomFontTextView titleTextView = (CustomFontTextView) mSecondaryCtaButton.findViewById(R.id.cta_button_title);
+            CustomFontTextView titleTextView = mSecondaryCtaButton.findViewById(R.id.cta_button_title);
             titleTextView.setText(ctaViewModel.getPerformedActionTitle());
 
             mSecondaryCtaButton.setBackgroundColor(ctaViewModel.isEnabled()
@@ -734,7 +734,7 @@ public class CardDetailViewImpl extends TransitionAnimatorFragment implements Ca
     }
 
     private void showDotsAnimation() {
-        LinearLayout linearLayout = (LinearLayout) mSecondaryCtaButton.findViewById(R.id.dots_container);
+        LinearLayout linearLayout = mSecondaryCtaButton.findViewById(R.id.dots_container);
         mLinearDotsLoader = new LinearDotsLoader(getContext());
         mLinearDotsLoader.setSelectedColor(mThemeManager.getColor("cardDetail_ctaButton_dots_primaryColor"));
         mLinearDotsLoader.setDefaultColor(mThemeManager.getColor("cardDetail_ctaButton_dots_secondaryColor"));
@@ -751,7 +751,7 @@ public class CardDetailViewImpl extends TransitionAnimatorFragment implements Ca
     }
 
     private void hideDotsAnimation() {
-        LinearLayout linearLayout = (LinearLayout) mSecondaryCtaButton.findViewById(R.id.dots_container);
+        LinearLayout linearLayout = mSecondaryCtaButton.findViewById(R.id.dots_container);
         // The loader exists only after showDotsAnimation has run, so it is stopped only when it
         // has been created.
         if (mLinearDotsLoader != null) {
@@ -849,7 +849,7 @@ public class CardDetailViewImpl extends TransitionAnimatorFragment implements Ca
 
             View firstLinkedEvent = parent.findViewById(R.id.first_linked_event);
 
-            CustomFontAutofitTextView linkTitleLabel = (CustomFontAutofitTextView) parent.findViewById(R.id.card_detail_link_title_label);
+            CustomFontAutofitTextView linkTitleLabel = parent.findViewById(R.id.card_detail_link_title_label);
             mThemeManager.applyTheme(linkTitleLabel, "cardDetail_links_title_textFont", "cardDetail_links_title_textColor", "cardDetail_links_title_textSize");
             linkTitleLabel.setText(viewModel.getLinksTitle());
 
@@ -882,9 +882,9 @@ public class CardDetailViewImpl extends TransitionAnimatorFragment implements Ca
     }
 
     private void showLinkedEvent(View linkedCardView, CardDetailLinkViewModel linkedCardViewModel) {
-        CustomFontTextView titleTextView = (CustomFontTextView) linkedCardView.findViewById(R.id.title);
-        CustomFontTextView subtitleTextView = (CustomFontTextView) linkedCardView.findViewById(R.id.subtitle);
-        ImageView arrowImageView = (ImageView) linkedCardView.findViewById(R.id.arrow);
+        CustomFontTextView titleTextView = linkedCardView.findViewById(R.id.title);
+        CustomFontTextView subtitleTextView = linkedCardView.findViewById(R.id.subtitle);
+        ImageView arrowImageView = linkedCardView.findViewById(R.id.arrow);
 
         mThemeManager.applyTheme(titleTextView, "cardDetail_links_cell_title_textFont", "cardDetail_links_cell_title_textColor", "cardDetail_links_cell_title_textSize", true);
         mThemeManager.applyTheme(subtitleTextView, "cardDetail_links_cell_subtitle_textFont", "cardDetail_links_cell_subtitle_textColor", "cardDetail_links_cell_subtitle_textSize", true);
@@ -910,9 +910,9 @@ public class CardDetailViewImpl extends TransitionAnimatorFragment implements Ca
         CardDetailAudioWidgetViewModel audioWidget = viewModel.getAudioWidget();
         View parent = LayoutInflater.from(getContext()).inflate(R.layout.view_audio_widget, mAudioWidgetContainer, false);
 
-        CustomFontTextView titleTextView = (CustomFontTextView) parent.findViewById(R.id.title);
-        CustomFontTextView subtitleTextView = (CustomFontTextView) parent.findViewById(R.id.subtitle);
-        ImageView playButtonImageView = (ImageView) parent.findViewById(R.id.play);
+        CustomFontTextView titleTextView = parent.findViewById(R.id.title);
+        CustomFontTextView subtitleTextView = parent.findViewById(R.id.subtitle);
+        ImageView playButtonImageView = parent.findViewById(R.id.play);
 
         mThemeManager.applyTheme(titleTextView, "cardDetail_audio_title_textFont", "cardDetail_audio_title_textColor", "cardDetail_audio_title_textSize", true);
         mThemeManager.applyTheme(subtitleTextView, "cardDetail_audio_subtitle_textFont", "cardDetail_audio_subtitle_textColor", "cardDetail_audio_subtitle_textSize", true);

@@ -53,13 +53,13 @@ public class CardDetailWebView extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_web_page, container, false);
-        mProgressBar = (ProgressBar) mView.findViewById(R.id.progress_bar);
+        mProgressBar = mView.findViewById(R.id.progress_bar);
         mWebViewContainer = mView.findViewById(R.id.web_view_container);
-        mWebView = (WebView) mView.findViewById(R.id.web_view);
+        mWebView = mView.findViewById(R.id.web_view);
         mToolbar = mView.findViewById(R.id.toolbar);
-        mToolbarTitle = (CustomFontTextView) mView.findViewById(R.id.toolbar_title);
-        mToolbarLine = (ImageView) mView.findViewById(R.id.toolbar_line);
-        mCloseButton = (CustomFontTextView) mView.findViewById(R.id.close_button);
+        mToolbarTitle = mView.findViewById(R.id.toolbar_title);
+        mToolbarLine = mView.findViewById(R.id.toolbar_line);
+        mCloseButton = mView.findViewById(R.id.close_button);
 
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setLoadWithOverviewMode(true);

@@ -38,12 +38,12 @@ public class DefaultCardDetailTitleAreaView extends BaseCardDetailTitleAreaView 
 
     @Override
     void setUpView() {
-        mTitle = (CustomFontTextView) findViewById(R.id.card_detail_title);
-        mSubtitle = (CustomFontTextView) findViewById(R.id.card_detail_subtitle);
+        mTitle = findViewById(R.id.card_detail_title);
+        mSubtitle = findViewById(R.id.card_detail_subtitle);
         mValuesContainer = findViewById(R.id.values_container);
-        mValue1 = (CustomFontTextView) findViewById(R.id.value_1);
-        mValue2 = (CustomFontTextView) findViewById(R.id.value_2);
-        mValue3 = (CustomFontTextView) findViewById(R.id.value_3);
+        mValue1 = findViewById(R.id.value_1);
+        mValue2 = findViewById(R.id.value_2);
+        mValue3 = findViewById(R.id.value_3);
     }
 
     @Override

@@ -38,13 +38,13 @@ public class NicholsonCardDetailTitleAreaView extends BaseCardDetailTitleAreaVie
 
     @Override
     void setUpView() {
-        mTitle = (CustomFontTextView) findViewById(R.id.card_title);
+        mTitle = findViewById(R.id.card_title);
         mSubtitleAndDates = findViewById(R.id.card_subtitle_and_date);
-        mSubtitle = (CustomFontTextView) findViewById(R.id.card_subtitle);
-        mValue1 = (CustomFontTextView) findViewById(R.id.card_value1);
-        mValue2 = (CustomFontTextView) findViewById(R.id.card_value2);
-        mValue3Separator = (CustomFontTextView) findViewById(R.id.card_value3_separator);
-        mValue3 = (CustomFontTextView) findViewById(R.id.card_value3);
+        mSubtitle = findViewById(R.id.card_subtitle);
+        mValue1 = findViewById(R.id.card_value1);
+        mValue2 = findViewById(R.id.card_value2);
+        mValue3Separator = findViewById(R.id.card_value3_separator);
+        mValue3 = findViewById(R.id.card_value3);
     }
 
     @Override

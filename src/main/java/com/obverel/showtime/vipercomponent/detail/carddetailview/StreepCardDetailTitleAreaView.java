@@ -32,9 +32,9 @@ public class StreepCardDetailTitleAreaView extends BaseCardDetailTitleAreaView {
 
     @Override
     void setUpView() {
-        mMainTitle = (CustomFontTextView) findViewById(R.id.main_title);
-        mSecondaryTitle = (CustomFontTextView) findViewById(R.id.secondary_title);
-        mValue1 = (CustomFontTextView) findViewById(R.id.value_1);
+        mMainTitle = findViewById(R.id.main_title);
+        mSecondaryTitle = findViewById(R.id.secondary_title);
+        mValue1 = findViewById(R.id.value_1);
     }
 
     @Override

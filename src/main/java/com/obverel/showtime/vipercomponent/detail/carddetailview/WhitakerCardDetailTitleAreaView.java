@@ -38,14 +38,14 @@ public class WhitakerCardDetailTitleAreaView extends BaseCardDetailTitleAreaView
 
     @Override
     void setUpView() {
-        mTitle = (CustomFontTextView) findViewById(R.id.card_title);
-        mSubtitle = (CustomFontTextView) findViewById(R.id.card_subtitle);
+        mTitle = findViewById(R.id.card_title);
+        mSubtitle = findViewById(R.id.card_subtitle);
         mCardInfo = findViewById(R.id.card_info);
 
-        mValue1 = (CustomFontTextView) findViewById(R.id.card_value1);
-        mValue2 = (CustomFontTextView) findViewById(R.id.card_value2);
-        mValue3 = (CustomFontTextView) findViewById(R.id.card_value3);
-        mValue4 = (CustomFontTextView) findViewById(R.id.card_value4);
+        mValue1 = findViewById(R.id.card_value1);
+        mValue2 = findViewById(R.id.card_value2);
+        mValue3 = findViewById(R.id.card_value3);
+        mValue4 = findViewById(R.id.card_value4);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class CardListFilterValuesAdapter extends RecyclerView.Adapter<RecyclerVi
             // time, not the position from bind time.
             itemView.setOnClickListener(this);
             final String value = filterValue.getLabel();
-            final TextView valueTitle = (TextView) itemView.findViewById(R.id.title);
+            final TextView valueTitle = itemView.findViewById(R.id.title);
             valueTitle.setText(capsEnabled ? value.toUpperCase() : value);
             // The selected state drives the StateListDrawable background set when the holder was
             // created.

@@ -62,10 +62,10 @@ public class CardListFilterValuesViewImpl extends Fragment implements CardListFi
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_cardlist_filter_values, container, false);
         mToolbar = view.findViewById(R.id.toolbar);
-        mToolbarBackArrow = (ImageView) view.findViewById(R.id.toolbar_back_arrow);
-        mToolbarTitle = (CustomFontTextView) view.findViewById(R.id.toolbar_title);
-        mToolbarDoneButton = (CustomFontTextView) view.findViewById(R.id.toolbar_done_button);
-        mList = (RecyclerView) view.findViewById(R.id.list);
+        mToolbarBackArrow = view.findViewById(R.id.toolbar_back_arrow);
+        mToolbarTitle = view.findViewById(R.id.toolbar_title);
+        mToolbarDoneButton = view.findViewById(R.id.toolbar_done_button);
+        mList = view.findViewById(R.id.list);
         return view;
     }
 
@@ -97,7 +97,7 @@ public class CardListFilterValuesViewImpl extends Fragment implements CardListFi
         final View view = getView();
         if (view != null) {
             view.setBackgroundColor(mThemeManager.getColor("cardList_filterList_backgroundColor"));
-            final ImageView toolbarLine = (ImageView) view.findViewById(R.id.toolbar_line);
+            final ImageView toolbarLine = view.findViewById(R.id.toolbar_line);
             toolbarLine.setBackgroundColor(mThemeManager.getColor("cardList_filterList_navigationBar_lineColor"));
         }
 

@@ -95,7 +95,7 @@ class ImageFilterAdapter
 
         ImagedViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
             filter = (CustomFontTextView) itemView.findViewById(R.id.filter);
         }
     }

@@ -110,7 +110,7 @@ public class ListMapChoiceAdapter extends BaseAdapter {
 
         ViewHolder(View itemView) {
             rootView = itemView.findViewById(R.id.root_view);
-            title = (CustomFontTextView) itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
         }
     }
 }

@@ -51,9 +51,9 @@ public class ListMapChoiceViewImpl extends Fragment implements ListMapView {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_listmap_selection, container, false);
         mToolbar = mRootView.findViewById(R.id.toolbar);
-        mToolbarTitle = (CustomFontTextView) mRootView.findViewById(R.id.toolbar_title);
-        mToolbarCloseButton = (ImageView) mRootView.findViewById(R.id.toolbar_close_button);
-        mList = (ListView) mRootView.findViewById(R.id.list);
+        mToolbarTitle = mRootView.findViewById(R.id.toolbar_title);
+        mToolbarCloseButton = mRootView.findViewById(R.id.toolbar_close_button);
+        mList = mRootView.findViewById(R.id.list);
         return mRootView;
     }
 

@@ -53,9 +53,9 @@ public class ListMapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         // applied from scratch each time.
         View markerView = mInflater.inflate(R.layout.info_window_list_map, null);
         View markerContainerView = markerView.findViewById(R.id.info_container);
-        CustomFontTextView titleView = (CustomFontTextView) markerView.findViewById(R.id.title);
-        CustomFontTextView subtitleView = (CustomFontTextView) markerView.findViewById(R.id.subtitle);
-        ImageView directionIconView = (ImageView) markerView.findViewById(R.id.directions_icon);
+        CustomFontTextView titleView = markerView.findViewById(R.id.title);
+        CustomFontTextView subtitleView = markerView.findViewById(R.id.subtitle);
+        ImageView directionIconView = markerView.findViewById(R.id.directions_icon);
 
         mThemeManager.applyTheme(titleView, "listMap_marker_info_titleFont", "listMap_marker_info_titleColor", "listMap_marker_info_titleSize", true);
         mThemeManager.applyTheme(subtitleView, "listMap_marker_info_subtitleFont", "listMap_marker_info_subtitleColor", "listMap_marker_info_subtitleSize", true);

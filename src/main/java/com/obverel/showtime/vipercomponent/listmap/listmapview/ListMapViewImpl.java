@@ -108,7 +108,7 @@ public class ListMapViewImpl extends Fragment implements ListMapView, OnMapReady
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_map, container, false);
         mToolbarLayout = rootView.findViewById(R.id.toolbar_layout);
-        mToolbarProfile = (ImageView) rootView.findViewById(R.id.toolbar_profile);
+        mToolbarProfile = rootView.findViewById(R.id.toolbar_profile);
         mToolbarUserBadge = rootView.findViewById(R.id.toolbar_user_badge);
         mToolbarSelectionView = rootView.findViewById(R.id.toolbar_selection);
         mToolbarSelectionTitle = mToolbarSelectionView.findViewById(R.id.toolbar_selection_title);
@@ -117,7 +117,7 @@ public class ListMapViewImpl extends Fragment implements ListMapView, OnMapReady
         mToolbarLine = mToolbarLayout.findViewById(R.id.toolbar_line);
         mToolbarTitle.setVisibility(View.VISIBLE);
         mToolbarLine.setVisibility(View.VISIBLE);
-        mMap = (MapView) rootView.findViewById(R.id.map);
+        mMap = rootView.findViewById(R.id.map);
         mBottomWidgetContainer = rootView.findViewById(R.id.bottom_widget_container);
         if (savedInstanceState != null) {
             // The restored first-selection state is reset by renderViewModel before drawing; the

@@ -77,7 +77,7 @@ class MarkerCache {
         int markerIconHeight = 0;
 
         if (listMapPoiViewModel.hasMarkerDrawable()) {
-            ImageView markerIcon = (ImageView) markerView.findViewById(R.id.marker_icon);
+            ImageView markerIcon = markerView.findViewById(R.id.marker_icon);
 
             if (listMapPoiViewModel.isAppMarker()) {
                 markerIcon.setImageDrawable(themeManager.getDrawable(listMapPoiViewModel.getAppMarkerDrawableName()));
@@ -103,7 +103,7 @@ class MarkerCache {
             boolean backgroundWidthIsBiggerThanMarkerIconWidth = backgroundIconDrawable.getIntrinsicWidth() > markerIconWidth;
             boolean backgroundHeightIsBiggerThanMarkerIconHeight = backgroundIconDrawable.getIntrinsicHeight() > markerIconHeight;
             if (backgroundWidthIsBiggerThanMarkerIconWidth && backgroundHeightIsBiggerThanMarkerIconHeight) {
-                ImageView markerBackgroundIcon = (ImageView) markerView.findViewById(R.id.marker_background_icon);
+                ImageView markerBackgroundIcon = markerView.findViewById(R.id.marker_background_icon);
                 markerBackgroundIcon.setImageDrawable(backgroundIconDrawable);
             }
         }

@@ -47,8 +47,8 @@ public class WhitakerListMapInfoWindowAdapter implements GoogleMap.InfoWindowAda
         // from scratch each time.
         View markerView = mInflater.inflate(R.layout.info_window_list_map_whitaker, null);
         View markerContainerView = markerView.findViewById(R.id.info_container);
-        CustomFontTextView titleView = (CustomFontTextView) markerView.findViewById(R.id.title);
-        CustomFontTextView directionButton = (CustomFontTextView) markerView.findViewById(R.id.directions_button);
+        CustomFontTextView titleView = markerView.findViewById(R.id.title);
+        CustomFontTextView directionButton = markerView.findViewById(R.id.directions_button);
 
         mThemeManager.applyTheme(titleView, "listMap_marker_info_titleFont", "listMap_marker_info_titleColor", "listMap_marker_info_titleSize", true);
         // The directions button is themed as text, with its own font, colour and size keys.

@@ -82,23 +82,23 @@ public class LoginViewImpl extends TransitionAnimatorFragment implements LoginVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached here; the fragment manager attaches it to the container.
         View view = inflater.inflate(R.layout.fragment_login, container, false);
-        mLoginContainer = (RelativeLayout) view.findViewById(R.id.login_container);
+        mLoginContainer = view.findViewById(R.id.login_container);
 
         // Load views.
-        mToolbarBack = (ImageView) view.findViewById(R.id.toolbar_back_arrow);
-        mToolbarTitle = (CustomFontTextView) view.findViewById(R.id.toolbar_title);
+        mToolbarBack = view.findViewById(R.id.toolbar_back_arrow);
+        mToolbarTitle = view.findViewById(R.id.toolbar_title);
         // Manage visibility manually
         mToolbarBack.setVisibility(View.VISIBLE);
         mToolbarTitle.setVisibility(View.VISIBLE);
 
         mToolbar = view.findViewById(R.id.toolbar);
-        mToolbarLine = (ImageView) view.findViewById(R.id.toolbar_line);
+        mToolbarLine = view.findViewById(R.id.toolbar_line);
 
         // Text inputs
-        mEmailLayout = (TextInputLayout) view.findViewById(R.id.email_text_layout);
-        mPasswordLayout = (TextInputLayout) view.findViewById(R.id.password_text_layout);
-        mEmail = (CustomFontEditText) view.findViewById(R.id.email_text);
-        mPassword = (CustomFontEditText) view.findViewById(R.id.password_text);
+        mEmailLayout = view.findViewById(R.id.email_text_layout);
+        mPasswordLayout = view.findViewById(R.id.password_text_layout);
+        mEmail = view.findViewById(R.id.email_text);
+        mPassword = view.findViewById(R.id.password_text);
 
         // Hide text while user types
         mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -116,7 +116,7 @@ public class LoginViewImpl extends TransitionAnimatorFragment implements LoginVi
         });
 
         // Login buttons
-        mLoginButton = (CustomFontTextView) view.findViewById(R.id.login_button);
+        mLoginButton = view.findViewById(R.id.login_button);
         // The keyboard is hidden using the root view, since the button itself need not hold focus.
         mLoginButton.setOnClickListener(v -> {
             Keyboards.hideKeyboard(getActivity(), view);
@@ -124,15 +124,15 @@ public class LoginViewImpl extends TransitionAnimatorFragment implements LoginVi
         });
 
         View facebookButton = view.findViewById(R.id.facebook_login_button);
-        mFacebookLoginText =(CustomFontTextView) facebookButton.findViewById(R.id.facebook_login_button_label);
+        mFacebookLoginText =facebookButton.findViewById(R.id.facebook_login_button_label);
         facebookButton.setOnClickListener(v -> loginFromFacebook());
 
         View twitterButton = view.findViewById(R.id.twitter_login_button);
-        mTwitterLoginText =(CustomFontTextView) twitterButton.findViewById(R.id.twitter_login_button_label);
+        mTwitterLoginText =twitterButton.findViewById(R.id.twitter_login_button_label);
         twitterButton.setOnClickListener(v -> loginFromTwitter());
 
         // Register button
-        registerButton = (CustomFontTextView) view.findViewById(R.id.register_button);
+        registerButton = view.findViewById(R.id.register_button);
         // The sign-up attempt is tracked before navigating, so it is recorded whether or not
         // registration completes.
         registerButton.setOnClickListener(v -> {
@@ -141,11 +141,11 @@ public class LoginViewImpl extends TransitionAnimatorFragment implements LoginVi
         });
 
         // Recover password button
-        recoverPasswordButton = (CustomFontTextView) view.findViewById(R.id.recover_password_button);
+        recoverPasswordButton = view.findViewById(R.id.recover_password_button);
         recoverPasswordButton.setOnClickListener(v -> showEmailConfirmationForm());
 
-        mRegisterThroughLabel = (CustomFontTextView) view.findViewById(R.id.register_through);
-        mRegisterLabel = (CustomFontTextView) view.findViewById(R.id.register_label);
+        mRegisterThroughLabel = view.findViewById(R.id.register_through);
+        mRegisterLabel = view.findViewById(R.id.register_label);
 
         return view;
     }

@@ -81,14 +81,14 @@ public class PasswordChangeView extends Fragment implements LoginView {
         // Only toolbar views are bound here. The form fields are bound in initView, after
         // injection, because their listeners need theme colours.
         mView = inflater.inflate(R.layout.fragment_password_change, container, false);
-        mPasswordChangeContainer = (LinearLayout) mView.findViewById(R.id.password_change_container);
+        mPasswordChangeContainer = mView.findViewById(R.id.password_change_container);
 
         // Toolbar
         mToolbar = mView.findViewById(R.id.toolbar);
-        mToolbarTitle = (CustomFontTextView) mView.findViewById(R.id.toolbar_title);
-        mToolbarLine = (ImageView) mView.findViewById(R.id.toolbar_line);
-        mCloseButton = (CustomFontTextView) mView.findViewById(R.id.close_button);
-        mSendButton = (CustomFontTextView) mView.findViewById(R.id.send_button);
+        mToolbarTitle = mView.findViewById(R.id.toolbar_title);
+        mToolbarLine = mView.findViewById(R.id.toolbar_line);
+        mCloseButton = mView.findViewById(R.id.close_button);
+        mSendButton = mView.findViewById(R.id.send_button);
 
         return mView;
     }

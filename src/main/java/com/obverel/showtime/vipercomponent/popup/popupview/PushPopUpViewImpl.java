@@ -67,14 +67,14 @@ public class PushPopUpViewImpl extends TransitionAnimatorFragment implements Pop
         // Views are only looked up here; theming waits until onActivityCreated, because the theme
         // manager is not injected yet.
         mView = inflater.inflate(R.layout.fragment_popup_push, container, false);
-        mCloseButton = (ImageView) mView.findViewById(R.id.close_button);
-        mContentContainer = (ViewGroup) mView.findViewById(R.id.content_container);
-        mContentHeaderTitle = (CustomFontTextView) mView.findViewById(R.id.content_header_title);
-        mContentImage = (ImageView) mView.findViewById(R.id.content_image);
-        mContentTitle = (CustomFontTextView) mView.findViewById(R.id.content_title);
-        mContentSubtitle = (CustomFontTextView) mView.findViewById(R.id.content_subtitle);
-        mContentMessage = (CustomFontTextView) mView.findViewById(R.id.content_message);
-        mPrimaryCtaButton = (CustomFontTextView) mView.findViewById(R.id.primary_cta_button);
+        mCloseButton = mView.findViewById(R.id.close_button);
+        mContentContainer = mView.findViewById(R.id.content_container);
+        mContentHeaderTitle = mView.findViewById(R.id.content_header_title);
+        mContentImage = mView.findViewById(R.id.content_image);
+        mContentTitle = mView.findViewById(R.id.content_title);
+        mContentSubtitle = mView.findViewById(R.id.content_subtitle);
+        mContentMessage = mView.findViewById(R.id.content_message);
+        mPrimaryCtaButton = mView.findViewById(R.id.primary_cta_button);
 
         return mView;
     }

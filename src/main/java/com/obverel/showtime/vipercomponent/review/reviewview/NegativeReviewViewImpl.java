@@ -70,17 +70,17 @@ public class NegativeReviewViewImpl extends TransitionAnimatorFragment
         View v = inflater.inflate(R.layout.fragment_review_negative, container, false);
         mReviewContainer = v;
         mToolbarLayout = v.findViewById(R.id.toolbar_layout);
-        mToolbarTitle  = (CustomFontTextView) v.findViewById(R.id.toolbar_title);
+        mToolbarTitle  = v.findViewById(R.id.toolbar_title);
         mToolbarLine   = v.findViewById(R.id.toolbar_line);
 
         // The rating has been sent already, so closing here keeps the timed review data.
-        mCloseButton   = (CustomFontTextView) v.findViewById(R.id.close_button);
+        mCloseButton   = v.findViewById(R.id.close_button);
         mCloseButton.setOnClickListener(view -> {
             Keyboards.hideKeyboard(getActivity(), view);
             getPresenter().closeReviewAfterFeedback();
         });
 
-        mBackButton    = (ImageView) v.findViewById(R.id.toolbar_back_arrow);
+        mBackButton    = v.findViewById(R.id.toolbar_back_arrow);
         mBackButton.setOnClickListener(view -> {
             Keyboards.hideKeyboard(getActivity(), view);
             getPresenter().goBack();
@@ -96,15 +96,15 @@ public class NegativeReviewViewImpl extends TransitionAnimatorFragment
             (ImageView) v.findViewById(R.id.rating_best)
         };
 
-        mFirstLabel    = (CustomFontTextView) v.findViewById(R.id.label_1);
-        mSecondLabel   = (CustomFontTextView) v.findViewById(R.id.label_2);
-        mNameLayout    = (TextInputLayout) v.findViewById(R.id.name_text_layout);
-        mNameText      = (CustomFontEditText) v.findViewById(R.id.name_text);
-        mEmailLayout   = (TextInputLayout) v.findViewById(R.id.email_text_layout);
-        mEmailText     = (CustomFontEditText) v.findViewById(R.id.email_text);
-        mMessageLayout = (TextInputLayout) v.findViewById(R.id.message_text_layout);
-        mMessageText   = (CustomFontEditText) v.findViewById(R.id.message_text);
-        mSendButton    = (CustomFontTextView) v.findViewById(R.id.send_button);
+        mFirstLabel    = v.findViewById(R.id.label_1);
+        mSecondLabel   = v.findViewById(R.id.label_2);
+        mNameLayout    = v.findViewById(R.id.name_text_layout);
+        mNameText      = v.findViewById(R.id.name_text);
+        mEmailLayout   = v.findViewById(R.id.email_text_layout);
+        mEmailText     = v.findViewById(R.id.email_text);
+        mMessageLayout = v.findViewById(R.id.message_text_layout);
+        mMessageText   = v.findViewById(R.id.message_text);
+        mSendButton    = v.findViewById(R.id.send_button);
         return v;
     }
 

@@ -66,12 +66,12 @@ public class PositiveReviewViewImpl extends TransitionAnimatorFragment
         View v = inflater.inflate(R.layout.fragment_review_positive, container, false);
         mReviewContainer = v;
         mToolbarLayout = v.findViewById(R.id.toolbar_layout);
-        mToolbarTitle  = (CustomFontTextView) v.findViewById(R.id.toolbar_title);
-        mFirstLabel    = (CustomFontTextView) v.findViewById(R.id.label_1);
-        mSecondLabel   = (CustomFontTextView) v.findViewById(R.id.label_2);
-        mSharingLabel  = (CustomFontTextView) v.findViewById(R.id.label_3);
+        mToolbarTitle  = v.findViewById(R.id.toolbar_title);
+        mFirstLabel    = v.findViewById(R.id.label_1);
+        mSecondLabel   = v.findViewById(R.id.label_2);
+        mSharingLabel  = v.findViewById(R.id.label_3);
 
-        mRatingButton  = (CustomFontTextView) v.findViewById(R.id.rate_button);
+        mRatingButton  = v.findViewById(R.id.rate_button);
         // Listeners set here call getPresenter lazily, so the presenter is looked up from the
         // activity at click time, not when the view is built.
         mRatingButton.setOnClickListener(view -> {
@@ -88,16 +88,16 @@ public class PositiveReviewViewImpl extends TransitionAnimatorFragment
             (ImageView) v.findViewById(R.id.rating_best)
         };
 
-        mFacebook      = (ImageView) v.findViewById(R.id.facebook);
-        mTwitter       = (ImageView) v.findViewById(R.id.twitter);
-        mWhatsApp      = (ImageView) v.findViewById(R.id.whatsapp);
-        mEmail         = (ImageView) v.findViewById(R.id.email);
-        mCloseButton   = (CustomFontTextView) v.findViewById(R.id.close_button);
+        mFacebook      = v.findViewById(R.id.facebook);
+        mTwitter       = v.findViewById(R.id.twitter);
+        mWhatsApp      = v.findViewById(R.id.whatsapp);
+        mEmail         = v.findViewById(R.id.email);
+        mCloseButton   = v.findViewById(R.id.close_button);
         mCloseButton.setOnClickListener(view -> {
             getPresenter().closeReviewAfterFeedback();
         });
 
-        mBackButton    = (ImageView) v.findViewById(R.id.toolbar_back_arrow);
+        mBackButton    = v.findViewById(R.id.toolbar_back_arrow);
         mBackButton.setOnClickListener(view -> {
             getPresenter().goBack();
         });

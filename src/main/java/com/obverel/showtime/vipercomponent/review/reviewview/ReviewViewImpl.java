@@ -71,12 +71,12 @@ public class ReviewViewImpl extends TransitionAnimatorFragment implements Review
         view           = inflater.inflate(R.layout.fragment_review, container, false);
         mReviewRatings = view.findViewById(R.id.ratings_container);
         mToolbarLayout = view.findViewById(R.id.toolbar_layout);
-        mToolbarTitle  = (CustomFontTextView) view.findViewById(R.id.toolbar_title);
+        mToolbarTitle  = view.findViewById(R.id.toolbar_title);
 
-        mLabel       = (CustomFontTextView) view.findViewById(R.id.label);
-        mWorstRating = (CustomFontTextView) view.findViewById(R.id.worst_rating);
-        mBestRating  = (CustomFontTextView) view.findViewById(R.id.best_rating);
-        mLogo        = (ImageView) view.findViewById(R.id.logo);
+        mLabel       = view.findViewById(R.id.label);
+        mWorstRating = view.findViewById(R.id.worst_rating);
+        mBestRating  = view.findViewById(R.id.best_rating);
+        mLogo        = view.findViewById(R.id.logo);
         mRatings     = new ImageView[]{
             (ImageView) view.findViewById(R.id.rating_worst),
             (ImageView) view.findViewById(R.id.rating_bad),
@@ -85,11 +85,11 @@ public class ReviewViewImpl extends TransitionAnimatorFragment implements Review
             (ImageView) view.findViewById(R.id.rating_best)
         };
 
-        mCloseButton = (CustomFontTextView) view.findViewById(R.id.close_button);
-        mBackButton  = (ImageView) view.findViewById(R.id.toolbar_back_arrow);
+        mCloseButton = view.findViewById(R.id.close_button);
+        mBackButton  = view.findViewById(R.id.toolbar_back_arrow);
         mToolbarLine = view.findViewById(R.id.toolbar_line);
-        mWorstArrowUp= (ImageView) view.findViewById(R.id.rating_worst_arrow_up);
-        mBestArrowUp = (ImageView) view.findViewById(R.id.rating_best_arrow_up);
+        mWorstArrowUp= view.findViewById(R.id.rating_worst_arrow_up);
+        mBestArrowUp = view.findViewById(R.id.rating_best_arrow_up);
 
         return view;
     }
@@ -252,7 +252,7 @@ public class ReviewViewImpl extends TransitionAnimatorFragment implements Review
         }
 
         LayoutInflater inflater = activity.getLayoutInflater();
-        ViewGroup container = (ViewGroup) getActivity().findViewById(R.id.toast_container);
+        ViewGroup container = getActivity().findViewById(R.id.toast_container);
         // Inflating with the container as root returns the container itself, so its background
         // must be a GradientDrawable or the cast below fails.
         View layout = inflater.inflate(R.layout.toast_feedback_sent, container);
@@ -265,8 +265,8 @@ public class ReviewViewImpl extends TransitionAnimatorFragment implements Review
             mThemeManager.getColor("review_negative_feedback_backgroundColor")
         );
 
-        CustomFontTextView textView = (CustomFontTextView) layout.findViewById(R.id.message);
-        ImageView imageBackground = (ImageView) layout.findViewById(R.id.image);
+        CustomFontTextView textView = layout.findViewById(R.id.message);
+        ImageView imageBackground = layout.findViewById(R.id.image);
         mThemeManager.applyTheme(
             textView,
             "review_negative_feedback_textFont",

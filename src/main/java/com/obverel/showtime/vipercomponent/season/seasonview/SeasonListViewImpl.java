@@ -101,16 +101,16 @@ public class SeasonListViewImpl extends Fragment implements SeasonView
 		View view = inflater.inflate(R.layout.fragment_season_list, container, false);
 
 		mNoSeasonContainer = view.findViewById(R.id.no_season_container);
-		mNoSeasonTitle = (CustomFontTextView) view.findViewById(R.id.no_season_title);
-		mNoSeasonSubtitle = (CustomFontTextView) view.findViewById(R.id.no_season_subtitle);
-		mNoSeasonImage = (ImageView) view.findViewById(R.id.no_season_image);
+		mNoSeasonTitle = view.findViewById(R.id.no_season_title);
+		mNoSeasonSubtitle = view.findViewById(R.id.no_season_subtitle);
+		mNoSeasonImage = view.findViewById(R.id.no_season_image);
 
 		mSeasonListContainer = view.findViewById(R.id.season_list_container);
-		mTitle = (CustomFontTextView) view.findViewById(R.id.title);
-		mSubtitle = (CustomFontTextView) view.findViewById(R.id.subtitle);
-		mAddShow = (CustomFontTextView) view.findViewById(R.id.add_show);
-		mEmptyText = (CustomFontTextView) view.findViewById(R.id.empty_list);
-		mCardList = (ListView) view.findViewById(R.id.season_list);
+		mTitle = view.findViewById(R.id.title);
+		mSubtitle = view.findViewById(R.id.subtitle);
+		mAddShow = view.findViewById(R.id.add_show);
+		mEmptyText = view.findViewById(R.id.empty_list);
+		mCardList = view.findViewById(R.id.season_list);
 
 		// Saving the scroll position before addShows lets the list come back at the same place
 		// when it is rendered again after the presenter changes screens.

@@ -75,23 +75,23 @@ public class SeatsViewImpl extends TransitionAnimatorFragment implements SeatsVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_seats, container, false);
-        mTitleArea = (RelativeLayout) mainView.findViewById(R.id.title_area);
+        mTitleArea = mainView.findViewById(R.id.title_area);
         View toolbarLayout = mainView.findViewById(R.id.toolbar_layout);
-        mToolbarBackButton = (ImageView) toolbarLayout.findViewById(R.id.toolbar_back_arrow);
-        mToolbarTitle = (CustomFontTextView) toolbarLayout.findViewById(R.id.toolbar_title);
-        mToolbarImage = (ImageView) mainView.findViewById(R.id.toolbar_image);
+        mToolbarBackButton = toolbarLayout.findViewById(R.id.toolbar_back_arrow);
+        mToolbarTitle = toolbarLayout.findViewById(R.id.toolbar_title);
+        mToolbarImage = mainView.findViewById(R.id.toolbar_image);
         mNavigationBarLine = mainView.findViewById(R.id.navigation_bar_line);
-        mTitle = (CustomFontTextView) mainView.findViewById(R.id.title);
-        mSubtitle = (CustomFontTextView) mainView.findViewById(R.id.subtitle);
+        mTitle = mainView.findViewById(R.id.title);
+        mSubtitle = mainView.findViewById(R.id.subtitle);
         mTitleAreaLine = mainView.findViewById(R.id.title_area_line);
-        mCheckoutButton = (CustomFontTextView) mainView.findViewById(R.id.checkout_button);
-        mCheckoutCount = (CustomFontAutofitTextView) mainView.findViewById(R.id.checkout_count);
-        mGroupView = (GroupWidgetView) mainView.findViewById(R.id.group_view);
-        mTabContent = (FrameLayout) mainView.findViewById(R.id.tab_content);
+        mCheckoutButton = mainView.findViewById(R.id.checkout_button);
+        mCheckoutCount = mainView.findViewById(R.id.checkout_count);
+        mGroupView = mainView.findViewById(R.id.group_view);
+        mTabContent = mainView.findViewById(R.id.tab_content);
         mTotalLine = mainView.findViewById(R.id.total_line);
-        mTotalContainer = (RelativeLayout) mainView.findViewById(R.id.total_container);
-        mTotalLabel = (CustomFontTextView) mainView.findViewById(R.id.total_label);
-        mTotalValue = (CustomFontTextView) mainView.findViewById(R.id.total_value);
+        mTotalContainer = mainView.findViewById(R.id.total_container);
+        mTotalLabel = mainView.findViewById(R.id.total_label);
+        mTotalValue = mainView.findViewById(R.id.total_value);
 
         return mainView;
     }

@@ -92,14 +92,14 @@ public class SurveyViewImpl extends Fragment implements SurveyView {
         View rootView = inflater.inflate(R.layout.fragment_survey, container, false);
 
         mToolbarLayout = rootView.findViewById(R.id.toolbar_layout);
-        mCloseButton = (CustomFontTextView) rootView.findViewById(R.id.close_button);
+        mCloseButton = rootView.findViewById(R.id.close_button);
         mToolbarLine = rootView.findViewById(R.id.toolbar_line);
-        mToolbarTitle = (CustomFontTextView) rootView.findViewById(R.id.toolbar_title);
-        mScrollView = (ScrollView) rootView.findViewById(R.id.scroll_view);
-        mFieldListView = (FieldListWidgetView) rootView.findViewById(R.id.field_list);
-        mSendButton = (CustomFontTextView) rootView.findViewById(R.id.send_button);
-        mPrivacyPolicy = (CustomFontTextView) rootView.findViewById(R.id.privacy_policy);
-        mDescription = (CustomFontTextView) rootView.findViewById(R.id.description);
+        mToolbarTitle = rootView.findViewById(R.id.toolbar_title);
+        mScrollView = rootView.findViewById(R.id.scroll_view);
+        mFieldListView = rootView.findViewById(R.id.field_list);
+        mSendButton = rootView.findViewById(R.id.send_button);
+        mPrivacyPolicy = rootView.findViewById(R.id.privacy_policy);
+        mDescription = rootView.findViewById(R.id.description);
 
         return rootView;
     }
@@ -231,8 +231,8 @@ public class SurveyViewImpl extends Fragment implements SurveyView {
         drawable.setCornerRadius(cornerRadius);
         drawable.setColor(mThemeManager.getColor("survey_sent_backgroundColor"));
 
-        CustomFontTextView textView = (CustomFontTextView) toastView.findViewById(R.id.message);
-        ImageView imageView = (ImageView) toastView.findViewById(R.id.image);
+        CustomFontTextView textView = toastView.findViewById(R.id.message);
+        ImageView imageView = toastView.findViewById(R.id.image);
 
         mThemeManager.applyTheme(textView, "survey_sent_textFont",
                 "survey_sent_textColor", "survey_sent_textSize");

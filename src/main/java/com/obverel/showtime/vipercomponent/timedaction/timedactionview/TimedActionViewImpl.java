@@ -57,22 +57,22 @@ public class TimedActionViewImpl extends TransitionAnimatorFragment implements T
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_timed_action, container, false);
 
-        mLogo = (ImageView) view.findViewById(R.id.logo);
-        mTitle = (CustomFontTextView) view.findViewById(R.id.title);
-        mFeedbackMessage = (CustomFontTextView) view.findViewById(R.id.feedback_message);
-        mSendFeedbackButton = (CustomFontTextView) view.findViewById(R.id.feedback_button);
+        mLogo = view.findViewById(R.id.logo);
+        mTitle = view.findViewById(R.id.title);
+        mFeedbackMessage = view.findViewById(R.id.feedback_message);
+        mSendFeedbackButton = view.findViewById(R.id.feedback_button);
         // The presenter is looked up on every click instead of being cached, so the fragment keeps
         // working after the activity is recreated.
         mSendFeedbackButton.setOnClickListener(v -> {
             getPresenter().performCallToAction(TimedAction.CallToAction.SHOW);
         });
 
-        mAskMeLaterButton = (CustomFontTextView) view.findViewById(R.id.ask_later_button);
+        mAskMeLaterButton = view.findViewById(R.id.ask_later_button);
         mAskMeLaterButton.setOnClickListener(v -> {
             getPresenter().performCallToAction(TimedAction.CallToAction.DEFER);
         });
 
-        mNoThanksButton = (CustomFontTextView) view.findViewById(R.id.no_thanks_button);
+        mNoThanksButton = view.findViewById(R.id.no_thanks_button);
         mNoThanksButton.setOnClickListener(v -> {
             getPresenter().performCallToAction(TimedAction.CallToAction.NEVER_AGAIN);
         });

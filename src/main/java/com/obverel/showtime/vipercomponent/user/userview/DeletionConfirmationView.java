@@ -71,9 +71,9 @@ public class DeletionConfirmationView extends Fragment {
         mTitle = view.findViewById(R.id.title);
         mSubtitle = view.findViewById(R.id.subtitle);
 
-        mCancelButton = (CustomFontTextView) view.findViewById(R.id.cancel);
+        mCancelButton = view.findViewById(R.id.cancel);
         mCancelButton.setOnClickListener(this::close);
-        mDeleteButton = (CustomFontTextView) view.findViewById(R.id.delete);
+        mDeleteButton = view.findViewById(R.id.delete);
         mDeleteButton.setOnClickListener(this::delete);
     }
 

@@ -74,21 +74,21 @@ public class SeatsSummaryViewImpl extends TransitionAnimatorFragment implements 
 
         mContainer = view.findViewById(R.id.container);
         mToolbar = view.findViewById(R.id.toolbar_layout);
-        mToolbarBackButton = (ImageView) mToolbar.findViewById(R.id.toolbar_back_arrow);
-        mToolbarTitle = (CustomFontTextView) mToolbar.findViewById(R.id.toolbar_title);
+        mToolbarBackButton = mToolbar.findViewById(R.id.toolbar_back_arrow);
+        mToolbarTitle = mToolbar.findViewById(R.id.toolbar_title);
         mNavigationBarLine = view.findViewById(R.id.navigation_bar_line);
-        mCardContainer = (LinearLayout) view.findViewById(R.id.card_container);
-        mTime = (CustomFontTextView) view.findViewById(R.id.time);
-        mZoneRecyclerView = (RecyclerView) view.findViewById(R.id.zone_recycler_view);
-        mCheckBoxText = (CustomFontTextView) view.findViewById(R.id.terms_checkbox_text);
-        mCheckBox = (AppCompatCheckBox) view.findViewById(R.id.terms_checkbox);
+        mCardContainer = view.findViewById(R.id.card_container);
+        mTime = view.findViewById(R.id.time);
+        mZoneRecyclerView = view.findViewById(R.id.zone_recycler_view);
+        mCheckBoxText = view.findViewById(R.id.terms_checkbox_text);
+        mCheckBox = view.findViewById(R.id.terms_checkbox);
         mTermsLine = view.findViewById(R.id.terms_line);
-        mTermsCheckboxContainer = (RelativeLayout) view.findViewById(R.id.terms_checkbox_container);
-        mTotalContainer = (RelativeLayout) view.findViewById(R.id.total_container);
+        mTermsCheckboxContainer = view.findViewById(R.id.terms_checkbox_container);
+        mTotalContainer = view.findViewById(R.id.total_container);
         mTotalLine = view.findViewById(R.id.total_line);
-        mTotalLabel = (CustomFontTextView) view.findViewById(R.id.total_label);
-        mTotalValue = (CustomFontTextView) view.findViewById(R.id.total_value);
-        mPayNowButton = (CustomFontTextView) view.findViewById(R.id.checkout_button);
+        mTotalLabel = view.findViewById(R.id.total_label);
+        mTotalValue = view.findViewById(R.id.total_value);
+        mPayNowButton = view.findViewById(R.id.checkout_button);
 
         return view;
     }

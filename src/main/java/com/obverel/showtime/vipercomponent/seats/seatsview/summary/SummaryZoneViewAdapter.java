@@ -95,9 +95,9 @@ class SummaryZoneViewAdapter extends RecyclerView.Adapter<SummaryZoneViewAdapter
         public ViewHolder(View view) {
             super(view);
             this.view = view;
-            seatsContainer = (LinearLayout) view.findViewById(R.id.seats_container);
-            delete = (ImageView) view.findViewById(R.id.delete);
-            deleteButton = (ImageView) view.findViewById(R.id.delete_button);
+            seatsContainer = view.findViewById(R.id.seats_container);
+            delete = view.findViewById(R.id.delete);
+            deleteButton = view.findViewById(R.id.delete_button);
         }
     }
 }
