@@ -231,27 +231,13 @@ public class SeatsViewModelFactoryImpl implements SeatsViewModelFactory {
         result.setTitle(mResourceManager.getString(R.string.seats_sectorName, zone.getName()));
         result.setTicketsNumber(ticketsNumber);
 
-        List<SeatsChooseFareItemViewModel> fares = new ArrayList<>();
-
-        // Indexed loop so the first fare can be marked selected as it is built, matching the seat
-        // popup which selects index 0 after the loop.
-        for (int i = 0; i < zone.getFares().size(); ++i) {
-            Fare fareModel = zone.getFares().get(i);
-            SeatsChooseFareItemViewModel fare = new SeatsChooseFareItemViewModel();
-            String seatsNumber = mResourceManager.getString(R.string.seats_price, Numbers.getLocaleNumberFormat(fareModel.getTotalPrice() / 100f, "%.2f"));
-            fare.setName(seatsNumber + " - " + fareModel.getName());
-            fare.setDescription(fareModel.getDescription());
-            fare.setSelected(i == 0);
-            fares.add(fare);
-        }
-
         // Every ticket has its own fare list
         Map<Integer, List<SeatsChooseFareItemViewModel>> itemViewModels = new HashMap<>();
 
         // Each key maps to its own list instance, so a selection change on one ticket's fares is
         // not seen by other tickets. A ticketsNumber of zero or less leaves the map empty.
         for (int i = 0; i < ticketsNumber; ++i) {
-            itemViewModels.put(i, i == 0 ? fares : createZoneFares(zone));
+            itemViewModels.put(i, createZoneFares(zone));
         }
 
         result.setItemViewModels(itemViewModels);
@@ -402,6 +388,8 @@ public class SeatsViewModelFactoryImpl implements SeatsViewModelFactory {
 
     private List<SeatsChooseFareItemViewModel> createZoneFares(Zone zone) {
         List<SeatsChooseFareItemViewModel> result = new ArrayList<>();
+        // Indexed loop so the first fare can be marked selected as it is built, matching the seat
+        // popup which selects index 0 after the loop.
         for (int i = 0; i < zone.getFares().size(); ++i) {
             Fare fareModel = zone.getFares().get(i);
             SeatsChooseFareItemViewModel fare = new SeatsChooseFareItemViewModel();
