@@ -109,8 +109,8 @@ public class DownloadFilesAsyncTask extends AsyncTask<Map<String, URL>, Integer,
                         fileNotFoundException.printStackTrace();
                     }
 
-                    // If the file doesn't exist, see if we can successfully create the tmp file
-                    if (!fileNotFound && !file.exists() && (!tmpFile.exists() || tmpFile.delete()) && tmpFile.createNewFile()) {
+                    // See if we can successfully create the tmp file
+                    if (!fileNotFound && (!tmpFile.exists() || tmpFile.delete()) && tmpFile.createNewFile()) {
                         if (!fileNotFound) {
                             // this will be useful to save the file
                             FileOutputStream output = new FileOutputStream(tmpFile);
