@@ -101,8 +101,7 @@ public class FileUtils {
 	 * @throws java.io.IOException
 	 */
 	public static void unzip(InputStream zipInputStream, String targetPath) throws IOException {
-		// Empty version leaves names as the first two dot parts joined, e.g. "data.db" becomes
-		// "datadb".
+		// An empty version leaves the names as they are.
 		unzip(zipInputStream, targetPath, "");
 	}
 	
@@ -152,8 +151,8 @@ public class FileUtils {
 
 				continue;
 			}
-			// The version string is inserted between the first two dot parts, e.g. "app.db" with
-			// "5" gives "app5db".
+			// The version string is inserted before the first dot, e.g. "app.db" with "5" gives
+			// "app5.db".
 			String entryName = getDatabaseVersionedFilename(databaseVersion, entry.getName());
 			// Checked against the versioned name because that is the path actually written.
 			if (!isInsideTarget(tPath, targetPath + entryName)) {
@@ -193,11 +192,11 @@ public class FileUtils {
 	}
 
 	public static String getDatabaseVersionedFilename(String databaseVersion, String entryName) {
-		// A name with no dot makes filenameParts[1] throw ArrayIndexOutOfBoundsException; parts
-		// after the second dot are dropped.
-		String[] filenameParts = entryName.split("\\."); //Can't use File class to get file name since it can be a compound extension (eg: *.db.zip)
+		// The version goes before the first dot: "content.db.zip" with "5" gives "content5.db.zip",
+		// and a name with no dot gets it at the end.
+		String[] filenameParts = entryName.split("\\.", 2); //Can't use File class to get file name since it can be a compound extension (eg: *.db.zip)
 
-		return filenameParts[0] + databaseVersion + filenameParts[1];
+		return filenameParts[0] + databaseVersion + (filenameParts.length > 1 ? "." + filenameParts[1] : "");
 	}
 
 }

@@ -68,8 +68,8 @@ public class ContentUpdateTest {
 
         assertEquals(Arrays.asList(StatusCode.UPDATE_STARTED, StatusCode.UPDATE_FINISHED), codes);
         assertEquals("1.1.0", DatabaseVersion.local(application).getVersion());
-        assertTrue(application.getDatabasePath("content1.1.0sqlite").isFile());
-        assertEquals("content1.1.0sqlite", DatabaseManager.getDbName(application));
+        assertTrue(application.getDatabasePath("content1.1.0.sqlite").isFile());
+        assertEquals("content1.1.0.sqlite", DatabaseManager.getDbName(application));
         assertEquals("ntfi", application.getContentStore().loadApplication().getCode());
     }
 }

@@ -32,15 +32,18 @@ public class FileUtilsTest {
             // A file in a subfolder that has no entry of its own, as most archivers write it
             out.putNextEntry(new ZipEntry("images/logo.png"));
             out.write(new byte[] {4});
+            out.putNextEntry(new ZipEntry("LICENSE"));
+            out.write(new byte[] {5});
             out.putNextEntry(new ZipEntry("../outside/"));
         }
         File target = new File(folder.getRoot(), "databases");
 
         FileUtils.unzip(new ByteArrayInputStream(zip.toByteArray()), target.getPath(), "1.0.0");
 
-        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(target, "content1.0.0sqlite").toPath()));
-        assertArrayEquals(new byte[] {4}, Files.readAllBytes(new File(target, "images/logo1.0.0png").toPath()));
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(target, "content1.0.0.sqlite").toPath()));
+        assertArrayEquals(new byte[] {4}, Files.readAllBytes(new File(target, "images/logo1.0.0.png").toPath()));
+        assertArrayEquals(new byte[] {5}, Files.readAllBytes(new File(target, "LICENSE1.0.0").toPath()));
         assertFalse(new File(folder.getRoot(), "outside").exists());
-        assertEquals(2, target.list().length);
+        assertEquals(3, target.list().length);
     }
 }
