@@ -82,10 +82,11 @@ public abstract class AbstractWebService
         con.setConnectTimeout(HTTP_CONNECT_TIMEOUT);
         con.setReadTimeout(HTTP_READ_TIMEOUT);
 
-        // Build the service-wide basic authentication credentials
+        // Build the service-wide basic authentication credentials from the manifest's meta-data
+        MetaData metaData = ManagerFactory.getInstance().getMetaData();
         Customer customer = customerStore.create(contentStore.loadApplication());
-        customer.setEmail("basicauthentication_username");
-        customer.setDigestedPassword("YOUR_BASIC_AUTH_PASSWORD");
+        customer.setEmail(metaData.getValue("com.obverel.juice.basicAuthUsername", String.class));
+        customer.setDigestedPassword(metaData.getValue("com.obverel.juice.basicAuthPassword", String.class));
 
         // Apply basic authentication to connection
         con.setRequestProperty("Authorization", "Basic " + customer.getBasicAuthCredentials());

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
+import com.obverel.juice.manager.DatabaseManager;
 import com.obverel.juice.model.Application;
+import com.obverel.juice.service.ServerTestApplication;
 import com.obverel.juice.store.ContentStore;
 import com.obverel.juice.store.CustomerStoreImpl;
 
@@ -18,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = ServerTestApplication.class)
 public class AbstractWebServiceTest {
+
+    @After
+    public void release() {
+        DatabaseManager.release();
+    }
 
     @Test
     public void everyCallCarriesTheServiceCredentialsWithTheirPasswordDigested() throws Exception {
