@@ -130,10 +130,10 @@ public class LoadItemDescriptor extends LoadTranslationDescriptor {
     }
 
     /**
-     * Public, unlike the other setters, so audio loading can be changed on any instance, including
-     * the shared ALL_FIELDS and NO_ADDITIONAL_FIELDS constants.
+     * Private so only the Builder can attach an audio descriptor, and the shared constants stay as
+     * built.
      */
-    public void setLoadAudioDescriptor(LoadAudioDescriptor loadAudioDescriptor) {
+    private void setLoadAudioDescriptor(LoadAudioDescriptor loadAudioDescriptor) {
         this.loadAudioDescriptor = loadAudioDescriptor;
     }
 
