@@ -47,7 +47,7 @@ public class FieldListWidgetView extends RelativeLayout {
   }
 
   /**
-   * Returns null when no child has the id; a child whose tag is still unset throws here.
+   * Returns null when no child has the id.
    */
   public View getFieldListItemView(String identifier) {
     for (int i = 0; i < mFormItemsContainer.getChildCount(); i++) {
@@ -82,8 +82,7 @@ public class FieldListWidgetView extends RelativeLayout {
   }
 
   /**
-   * Style is applied at once, so setStyle must be called beforehand; rendering and tagging are
-   * posted, so tags are unset until the posted work runs.
+   * Style and tag are applied at once, so setStyle must be called beforehand; rendering is posted.
    */
   public void renderViewModel(List<FieldListItemViewModel> viewModels) {
     removeAllFieldViews();
@@ -91,9 +90,9 @@ public class FieldListWidgetView extends RelativeLayout {
     for (final FieldListItemViewModel model : viewModels) {
       final BaseFieldListItemView fieldItemView = createFieldView(model);
       fieldItemView.applyStyle(mStyle);
+      fieldItemView.setTag(model.getId());
       fieldItemView.post(() -> {
         fieldItemView.renderViewModel(model);
-        fieldItemView.setTag(model.getId());
       });
 
       mFormItemsContainer.addView(fieldItemView);
