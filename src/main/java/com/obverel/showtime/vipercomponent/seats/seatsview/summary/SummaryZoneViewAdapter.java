@@ -80,10 +80,9 @@ class SummaryZoneViewAdapter extends RecyclerView.Adapter<SummaryZoneViewAdapter
             seatSummaryView.setFareName(seatViewModel.getFare());
             seatSummaryView.setPriceName(seatViewModel.getPrice());
             holder.seatsContainer.addView(seatSummaryView);
-            // The listener is set inside the loop, so a zone with no seats keeps the old row's
-            // listener or none at all. Taps need setListener to have run, or mListener is null.
-            holder.deleteButton.setOnClickListener(view -> mListener.onDeleteTransactionClick(viewModel.getId()));
         }
+        // Taps need setListener to have run, or mListener is null.
+        holder.deleteButton.setOnClickListener(view -> mListener.onDeleteTransactionClick(viewModel.getId()));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
