@@ -49,10 +49,11 @@ public class CustomCropImageView extends TouchImageView {
     }
 
     /**
-     * The image covers the whole frame.
+     * The image covers the whole frame, at the zoom level that the base class starts it at.
      */
     @Override
     protected void fitImage() {
+        super.fitImage();
         Drawable drawable = getDrawable();
         if (drawable == null || getWidth() == 0 || getHeight() == 0
                 || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
