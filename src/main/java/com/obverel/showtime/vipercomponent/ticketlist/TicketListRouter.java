@@ -40,7 +40,7 @@ public interface TicketListRouter {
 
 
     /**
-     * Takes a string identifier for the error message, not resolved text.
+     * Takes the error message's resolved text.
      */
     public void showAlertDialog(final String errorMessageId);
     public void showProgressDialog();
