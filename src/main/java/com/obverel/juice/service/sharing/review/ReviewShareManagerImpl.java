@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.obverel.juice.R;
 import com.obverel.juice.manager.ManagerFactory;
 import com.obverel.juice.service.metadata.MetaData;
@@ -220,7 +222,8 @@ public class ReviewShareManagerImpl implements ReviewShareManager {
                 // Runs on whatever thread delivered the shortener callback.
                 final File file = FileUtils.cacheRemoteImage(activity, imageUrl, imageFileName);
                 if (file != null) {
-                    intent.putExtra(Intent.EXTRA_STREAM,  Uri.fromFile(file));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.obverel.ntfi.provider", file));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             }
         }
