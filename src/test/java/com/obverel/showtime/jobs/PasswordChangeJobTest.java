@@ -1,8 +1,10 @@
 package com.obverel.showtime.jobs;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.EditText;
 
 import com.obverel.showtime.R;
 
@@ -23,6 +25,10 @@ public class PasswordChangeJobTest extends CustomerJobTestCase {
         settle();
         openLogin();
         press(R.id.login_container, R.id.recover_password_button);
+        // The focused e-mail field shows its clear button.
+        EditText email = screen().findViewById(R.id.email_confirmation_container).findViewById(R.id.email_text);
+        email.requestFocus();
+        assertNotNull(email.getCompoundDrawables()[2]);
         List<String> empty = press(R.id.email_confirmation_container, R.id.send_button);
         assertTrue(empty.toString(), empty.contains("E-mail is not valid"));
         fill(screen().findViewById(R.id.email_confirmation_container), "anna@example.org");

@@ -98,10 +98,6 @@ public class EmailConfirmationView extends Fragment implements LoginView {
 
         ((Application) getActivity().getApplication()).getComponent().inject(this);
 
-        /* Listeners */
-
-        setEditTextListeners(mEmailLayout, mEmailText);
-
         /* Theme */
 
         mEmailConfirmationContainer.setBackgroundColor(mThemeManager.getColor(
@@ -114,11 +110,14 @@ public class EmailConfirmationView extends Fragment implements LoginView {
                 "login_navigationBar_lineColor"));
         mToolbarLine.setVisibility(View.VISIBLE);
 
-        // Loaded before it is needed by focus listeners, but setEditTextListeners runs earlier and
-        // so receives the value this field held before this call.
+        // Loaded before setEditTextListeners, which hands it to the focus listener.
         mClearDrawable = mThemeManager.getDrawable(
                 "login_formsField_clearButtonImage",
                 "login_formsField_clearButtonImageColor");
+
+        /* Listeners */
+
+        setEditTextListeners(mEmailLayout, mEmailText);
 
         mThemeManager.applyTheme(
                 mToolbarTitle,
