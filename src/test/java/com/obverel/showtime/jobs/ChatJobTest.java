@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obverel.showtime.R;
 import com.obverel.showtime.vipercomponent.chat.chatview.model.ChatDetailCommentViewModel;
@@ -43,6 +44,8 @@ public class ChatJobTest extends CustomerJobTestCase {
         openLogin();
         signUp("chat@showtime.example", "secret12");
         assertTrue(click("Chat (2)").contains("Box office"));
+        // Both rooms are unread, so their titles are highlighted.
+        assertEquals(0xFF1565C0, ((TextView) find(screen(), "Box office")).getCurrentTextColor());
         clickItem("Backstage");
         assertTrue(send("  ").contains("No messages yet: write the first one."));
         send("Is there a signing after the show?");

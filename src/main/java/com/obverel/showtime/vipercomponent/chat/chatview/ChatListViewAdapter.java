@@ -82,17 +82,6 @@ public class ChatListViewAdapter extends BaseAdapter {
         viewHolder.chatComments.setText(chatListItemViewModel.getComments());
         viewHolder.chatDate.setText(chatListItemViewModel.getDate());
 
-        Integer cellColor = chatListItemViewModel.getCellColor();
-        // With no cell colour, the recycled row's colours are left alone here. The applyTheme
-        // calls below then reset the text colours.
-        if (cellColor != null) {
-            viewHolder.chatTitle.setTextColor(cellColor);
-            viewHolder.chatSubtitle.setTextColor(cellColor);
-            viewHolder.chatComments.setTextColor(cellColor);
-            viewHolder.chatCommentsDivider.setBackgroundColor(cellColor);
-            viewHolder.chatDate.setTextColor(cellColor);
-        }
-
         // The background drawable is loaded once and shared by every row.
         if (mChatTopicBackgroundDrawable == null) {
             mChatTopicBackgroundDrawable = mThemeManager.getDrawable("chat_logo_backgroundImage", "chat_logo_backgroundImageColor");
@@ -108,17 +97,25 @@ public class ChatListViewAdapter extends BaseAdapter {
             viewHolder.chatLogoText.setText(chatListItemViewModel.getChatLogoText());
         }
 
-        // Theming runs after the cellColor block and sets the text colour again, overriding
-        // cellColor on these text views.
+        // Theming sets the text colours first; the cell colour below overrides them.
         mThemeManager.applyTheme(viewHolder.chatLogoText, "chat_logo_textFont", "chat_logo_textColor", "chat_logo_textSize");
         mThemeManager.applyTheme(viewHolder.chatTitle, "chat_list_cell_titleFont", "chat_list_cell_unhighlightedColor", "chat_list_cell_titleSize");
         mThemeManager.applyTheme(viewHolder.chatSubtitle, "chat_list_cell_subtitleFont", "chat_list_cell_unhighlightedColor", "chat_list_cell_subtitleSize");
         mThemeManager.applyTheme(viewHolder.chatComments, "chat_list_cell_commentsFont", "chat_list_cell_unhighlightedColor", "chat_list_cell_commentsSize");
         mThemeManager.applyTheme(viewHolder.chatDate, "chat_list_cell_dateFont", "chat_list_cell_unhighlightedColor", "chat_list_cell_dateSize");
 
-        // This runs after the cellColor branch, so the divider always ends up with the theme
-        // colour.
         viewHolder.chatCommentsDivider.setBackgroundColor(mThemeManager.getColor("chat_list_cell_unhighlightedColor"));
+
+        Integer cellColor = chatListItemViewModel.getCellColor();
+        // The cell colour, when set, replaces the theme colours of the texts and the divider.
+        if (cellColor != null) {
+            viewHolder.chatTitle.setTextColor(cellColor);
+            viewHolder.chatSubtitle.setTextColor(cellColor);
+            viewHolder.chatComments.setTextColor(cellColor);
+            viewHolder.chatCommentsDivider.setBackgroundColor(cellColor);
+            viewHolder.chatDate.setTextColor(cellColor);
+        }
+
         viewHolder.chatLogoImageBackground.setImageDrawable(mChatTopicBackgroundDrawable);
         viewHolder.chatCommentsImage.setImageDrawable(chatListItemViewModel.getChatCommentsDrawable());
 
