@@ -5,21 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.obverel.juice.service.ticket.TicketManager;
+import com.obverel.juice.store.ContentStore;
 import com.obverel.showtime.R;
 import com.obverel.showtime.jobs.CustomerJobTestCase;
 import com.obverel.showtime.module.purchase.view.PurchaseReceiptView;
 import com.obverel.showtime.vipercomponent.seats.seatsview.summary.SeatsSummaryView;
 import com.obverel.showtime.vipercomponent.ticketdetail.TicketDetailView;
+import com.obverel.showtime.vipercomponent.ticketlist.ticketlistinteractor.SimpleTicketListInteractorCallback;
+import com.obverel.showtime.vipercomponent.ticketlist.ticketlistinteractor.TicketListInteractorImpl;
+import com.obverel.showtime.vipercomponent.ticketlist.ticketlistpresenter.model.TicketListPresenterModel;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,5 +107,24 @@ public class BuyTicketsTest extends CustomerJobTestCase {
         screen().findViewById(R.id.secondary_cta_button).performClick();
         List<String> again = settle();
         assertTrue(again.toString(), again.contains("Ticket 1 of 2") && again.contains("A6 - Ridotto"));
+    }
+
+    @Test
+    public void withoutNetworkTheTicketListAnswersOnTheMainThread() throws Exception {
+        launch(null);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // The Tickets tab's fetch: its presenter renders the answer, here the network's absence
+        ContentStore content = activity.getComponent().getContentStore();
+        List<Object> answers = new CopyOnWriteArrayList<>();
+        new TicketListInteractorImpl(content.loadApplication(), content, activity.getComponent().getTicketManager())
+                .fetchContent(new SimpleTicketListInteractorCallback() {
+                    @Override
+                    public void onFetchContentFinished(TicketListPresenterModel model) {
+                        answers.add(Looper.myLooper() == Looper.getMainLooper() ? model.getResultCode() : Thread.currentThread());
+                    }
+                });
+        settle();
+        assertEquals(List.of(TicketManager.ResultCode.NETWORK_NOT_AVAILABLE), answers);
     }
 }

@@ -1,6 +1,8 @@
 package com.obverel.showtime.vipercomponent.ticketlist.ticketlistinteractor;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.obverel.juice.model.Application;
 import com.obverel.juice.model.Item;
@@ -40,8 +42,8 @@ public class TicketListFetchTransactionOrdersTask extends AsyncTask<Void, Void, 
 
     @Override
     protected Void doInBackground(final Void... params) {
-        // The callback is invoked on whatever thread the ticket manager uses, so the interactor
-        // callback may run off the main thread.
+        // The ticket manager answers on whatever thread it uses (offline, at once on this one), so
+        // the interactor callback is posted to the main thread.
         ticketManager.getTransactionOrders(new SimpleTicketManagerCallback() {
 
             @Override
@@ -67,7 +69,7 @@ public class TicketListFetchTransactionOrdersTask extends AsyncTask<Void, Void, 
                 }
                 final TicketListPresenterModel ticketListPresenterModel = new TicketListPresenterModel(models, resultCode, message);
                 // Called exactly once per fetch, even when every order failed to load.
-                callback.onFetchContentFinished(ticketListPresenterModel);
+                new Handler(Looper.getMainLooper()).post(() -> callback.onFetchContentFinished(ticketListPresenterModel));
             }
         });
         // The result goes through the callback, not through onPostExecute.
