@@ -550,6 +550,11 @@ public class CardDetailPresenterImpl extends Fragment implements
                         // Cleared before handling the result code so any failure still unblocks
                         // later buy taps.
                         mRequestPending = false;
+                        // A detached presenter has no context for the alerts' texts nor a view for
+                        // the button; mRerunAvailabilities stays null, so the next check asks again.
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         switch (resultCode) {
                             case OK:
@@ -578,8 +583,8 @@ public class CardDetailPresenterImpl extends Fragment implements
                                 // nothing
                         }
 
-                        // Always re-renders the CTA, even after an error, so the "checking" state
-                        // does not remain.
+                        // Re-renders the CTA, even after an error, so the "checking" state does
+                        // not remain.
                         checkRerunAvailability(date);
                     }
                 });
