@@ -59,8 +59,8 @@ public class SeatsInsertOrderTask extends AsyncTask<Void, Void, Item> {
 
     @Override
     protected void onPostExecute(final Item item) {
-        // When the item could not be loaded, no order is inserted and the callback is never
-        // invoked, so the caller gets no completion signal.
+        // When the item could not be loaded, no order is inserted and the callback gets a generic
+        // error.
         if (item != null) {
             final Order order = new Order();
             order.setItem(item);
@@ -75,6 +75,8 @@ public class SeatsInsertOrderTask extends AsyncTask<Void, Void, Item> {
                     callback.onInsertOrderFinished(order, resultCode, errorMessage);
                 }
             });
+        } else {
+            callback.onInsertOrderFinished(null, TicketManager.ResultCode.GENERIC_ERROR, null);
         }
     }
 
