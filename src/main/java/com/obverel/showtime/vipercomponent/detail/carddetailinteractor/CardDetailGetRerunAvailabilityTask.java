@@ -1,6 +1,8 @@
 package com.obverel.showtime.vipercomponent.detail.carddetailinteractor;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.obverel.juice.model.Item;
 import com.obverel.juice.model.RerunAvailability;
@@ -29,12 +31,13 @@ public class CardDetailGetRerunAvailabilityTask extends AsyncTask<Void, Void, Vo
     @Override
     protected Void doInBackground(Void... params) {
         // The callback can fire after doInBackground has returned, so it is not tied to the task's
-        // lifecycle and may run on whichever thread the ticket manager uses.
+        // lifecycle; the ticket manager answers on whatever thread it uses (offline, at once on
+        // this one), so the interactor callback is posted to the main thread.
         ticketManager.getRerunAvailability(item, new SimpleTicketManagerCallback() {
             @Override
             public void onGetRerunAvailabilityFinished(RerunAvailability[] rerunsAvailabilities,
                                                        TicketManager.ResultCode result, String error) {
-                callback.onGetRerunAvailabilityFinished(rerunsAvailabilities, result, error);
+                new Handler(Looper.getMainLooper()).post(() -> callback.onGetRerunAvailabilityFinished(rerunsAvailabilities, result, error));
             }
         });
 

@@ -1,6 +1,8 @@
 package com.obverel.showtime.vipercomponent.seats.seatsinteractor;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.obverel.juice.model.Transaction;
 import com.obverel.juice.service.ticket.SimpleTicketManagerCallback;
@@ -36,7 +38,9 @@ public class SeatsDeleteTransactionTask extends AsyncTask<Void, Void, Void> {
                 // sees whatever the ticket manager returns.
                 final TransactionPresenterModel presenterModel = new TransactionPresenterModel(transaction, resultCode, errorMessage);
 
-                callback.onDeleteTransactionFinished(presenterModel);
+                // Offline, the ticket manager answers at once on this thread; the presenter is
+                // called on the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> callback.onDeleteTransactionFinished(presenterModel));
             }
         });
 
